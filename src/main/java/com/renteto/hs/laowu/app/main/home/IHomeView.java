@@ -1,0 +1,14 @@
+package com.renteto.hs.laowu.app.main.home;
+
+import com.cg.baseproject.base.BaseView;
+
+/**
+ * Callbacks for the three home requests, called by HomePresenter only while a view is attached.
+ */
+public interface IHomeView extends BaseView {
+    void requestAttendanceResult(AttendanceEntity o);
+
+    void requestSalaryResult(SalaryEntity o);
+
+    void requestSignHistoryResult(SignHistoryEntity s);
+}

@@ -1,0 +1,7 @@
+package com.renteto.hs.laowu.app.main.main;
+
+import com.cg.baseproject.base.BaseView;
+
+public interface IMainView extends BaseView {
+
+}

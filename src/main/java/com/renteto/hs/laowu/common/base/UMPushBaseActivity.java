@@ -1,0 +1,4 @@
+package com.renteto.hs.laowu.common.base;
+
+public class UMPushBaseActivity {
+}

@@ -1,0 +1,11 @@
+package com.renteto.hs.laowu.wigget.tabstepview;
+
+import com.cg.baseproject.litepay.crud.LitePalSupport;
+
+/**
+ * Base type for TabStepView items; name is the text shown for each step.
+ */
+public class TabStepBean extends LitePalSupport {
+    public int id;
+    public String name;
+}
