@@ -62,6 +62,7 @@ public class AppConfig extends BaseProjectConfig {
                 Network_Url = "http://dev.api.example/";
                 break;
         }
+        Network_Url = System.getProperty("laowu.network.url", Network_Url);
     }
 
     /*----------------------------文件目录开始------------------------------------------*/

@@ -34,6 +34,7 @@ public class UserInfo implements Serializable {
     public int busProjectId;
     public String headImage;
     public String userMobile;//劳作业手机号
+    public String userDesc;//登录账号描述
     public String photoUrl;
     public String departmentName;
 
