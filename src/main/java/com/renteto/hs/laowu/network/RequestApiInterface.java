@@ -170,7 +170,7 @@ public interface RequestApiInterface {
     //18.修改个人信息
     @Headers("Content-type:application/json;charset=UTF-8")
     @POST("pzhlw/a/employee/updateEmployee")
-    Observable<BaseResponse<Object>> applyPersonInfo(@Body PresonInfoParam param);
+    Observable<BaseResponse<PersonInfoEntity>> applyPersonInfo(@Body PresonInfoParam param);
     //19.获取申诉类型
     @Headers("Content-type:application/json;charset=UTF-8")
     @POST("pzhlw/a/attendanceRecord/getAppealParam")
@@ -405,4 +405,8 @@ public interface RequestApiInterface {
     @GET("pzhlw/a/cu/sysAppVersion/androidVersion")
     Observable<BaseResponse<Version>> getLzyVersion(@Query("currentVersion") String currentVersion);
 
+    //4.用户信息
+    @Headers("Content-type:application/json;charset=UTF-8")
+    @POST("pzhlw/a/cu/cuser/info")
+    Observable<BaseResponse<UserInfo>> requestLzyUserInfo(@Body LzyUserInfoParam param);
 }

@@ -1,0 +1,7 @@
+package com.renteto.hs.laowu.common.tab;
+
+/**
+ * 设备类别
+ */
+public class DeviceTypeTabInfo {
+}
