@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 
 import com.cg.baseproject.view.CircleImageView;
 import com.cg.baseproject.view.calendarview.CalendarView;
-import com.cjj.MaterialRefreshLayout;
+import com.cg.baseproject.refreshview.MaterialRefreshLayout;
 import com.renteto.hs.laowu.R;
 import com.renteto.hs.laowu.wigget.PieView;
 

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.cjj.MaterialRefreshLayout;
+import com.cg.baseproject.refreshview.MaterialRefreshLayout;
 import com.renteto.hs.laowu.R;
 
 /**
