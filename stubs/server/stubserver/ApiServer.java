@@ -48,6 +48,7 @@ public class ApiServer {
     private final Path dir;
     private final String base;
     private final Map<String, Handler> api = new HashMap<>();
+    private final String seed;
 
     interface Handler { Object run(Req r) throws Exception; }
 
@@ -89,20 +90,27 @@ public class ApiServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         base = "http://127.0.0.1:" + port() + "/";
         dir = Files.createTempDirectory("stubserver");
-        String seed;
         try (InputStream in = ApiServer.class.getResourceAsStream("/stubserver/seed.json")) {
             seed = new String(readAll(in), UTF_8);
         }
         Matcher m = Pattern.compile("\\{base}files/([^\"]+)").matcher(seed);
         while (m.find()) file(m.group(1));
-        db = new JsonParser().parse(dates(seed.replace("{base}", base))).getAsJsonObject();
-        db.add("sessions", new JsonObject());
-        fileMeta(db);
+        db = new JsonObject();
+        reset();
         for (JsonElement g : db.getAsJsonArray("groups")) qr(s(g.getAsJsonObject(), "groupSerialNumber"));
         routes();
         http.createContext("/", this::handle);
         http.setExecutor(pool);
         http.start();
+    }
+
+    /** Back to the seeded state: tests call it before each test. */
+    public synchronized void reset() throws IOException {
+        for (String k : new ArrayList<>(db.keySet())) db.remove(k);
+        for (Map.Entry<String, JsonElement> e : new JsonParser().parse(dates(seed.replace("{base}", base))).getAsJsonObject().entrySet())
+            db.add(e.getKey(), e.getValue());
+        db.add("sessions", new JsonObject());
+        fileMeta(db);
     }
 
     /** {dN} → yyyy-MM-dd, {mN} → yyyy-MM, {yN} → yyyy, {msN} → epoch ms at 09:00, all N days/months/years from today. */

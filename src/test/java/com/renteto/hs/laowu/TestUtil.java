@@ -9,12 +9,14 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.util.function.BooleanSupplier;
 
@@ -28,13 +30,37 @@ public final class TestUtil {
     private TestUtil() {
     }
 
-    /** One stand-in per JVM (the app's Retrofit clients keep the first base URL); seeded anew for each call. */
-    public static synchronized ApiServer server() throws java.io.IOException {
+    /**
+     * The backend stand-in, back in its seeded state. One per JVM: the app's Retrofit clients keep the first base
+     * URL. Call it before the application starts (a @BeforeClass), so AppConfig.init reads its URL.
+     */
+    public static synchronized ApiServer server() throws IOException {
         if (server == null) {
             server = ApiServer.start(0);
             System.setProperty("laowu.network.url", "http://127.0.0.1:" + server.port() + "/");
         }
+        server.reset();
         return server;
+    }
+
+    /** Signs in on the given login screen as a person does and returns the main screen it opens. */
+    public static Activity login(Class<? extends Activity> loginScreen, String account, String password) {
+        Activity login = Robolectric.buildActivity(loginScreen).setup().get();
+        ((EditText) login.findViewById(R.id.tv_qiye)).setText("RT001");
+        ((EditText) login.findViewById(R.id.tv_phone)).setText(account);
+        ((EditText) login.findViewById(R.id.tv_pwd)).setText(password);
+        login.findViewById(R.id.bt_login).performClick();
+        idleMainUntil(() -> login.isFinishing(), 10_000);
+        Intent intent = shadowOf(login).getNextStartedActivity();
+        while (intent.getComponent() == null) {
+            intent = shadowOf(login).getNextStartedActivity(); // permission requests go first
+        }
+        try {
+            Class<? extends Activity> main = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(main, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static void idleMainUntil(BooleanSupplier condition, long timeoutMillis) {
