@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
@@ -26,25 +27,32 @@ import stubserver.ApiServer;
 public final class TestUtil {
 
     private static ApiServer server;
+    private static Object seededFor;
 
     private TestUtil() {
     }
 
     /**
-     * The backend stand-in, back in its seeded state. One per JVM: the app's Retrofit clients keep the first base
-     * URL. Call it before the application starts (a @BeforeClass), so AppConfig.init reads its URL.
+     * The backend stand-in. One per JVM: the app's Retrofit clients keep the first base URL, so call it first in a
+     * @BeforeClass, before the application starts (AppConfig.init reads its URL). It is re-seeded once per test:
+     * at the first call that sees a new application; later calls in the same test keep its state.
      */
     public static synchronized ApiServer server() throws IOException {
         if (server == null) {
             server = ApiServer.start(0);
             System.setProperty("laowu.network.url", "http://127.0.0.1:" + server.port() + "/");
         }
-        server.reset();
+        Object app = RuntimeEnvironment.getApplication();
+        if (app == null || app != seededFor) {
+            server.reset();
+            seededFor = app;
+        }
         return server;
     }
 
     /** Signs in on the given login screen as a person does and returns the main screen it opens. */
-    public static Activity login(Class<? extends Activity> loginScreen, String account, String password) {
+    public static Activity login(Class<? extends Activity> loginScreen, String account, String password) throws IOException {
+        server(); // seeded for this test
         Activity login = Robolectric.buildActivity(loginScreen).setup().get();
         ((EditText) login.findViewById(R.id.tv_qiye)).setText("RT001");
         ((EditText) login.findViewById(R.id.tv_phone)).setText(account);
