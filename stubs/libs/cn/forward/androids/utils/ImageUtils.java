@@ -8,6 +8,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Build;
 import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 
@@ -42,7 +43,9 @@ public class ImageUtils {
         values.put(MediaStore.Images.Media.DISPLAY_NAME, file.getName());
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
         values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
-        values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
+        if (Build.VERSION.SDK_INT < 29) {
+            values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath()); // Android 10+ refuses _data
+        }
         return cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
     }
 }

@@ -158,7 +158,7 @@ public class PMIDCardVerifyActivity extends BaseActivity<IDCardVerifyPresenter> 
                 startActivityForResult(intent, REQUEST_CODE_CAMERA);
                 break;
             case R.id.tv_next://提交
-                verifyParam.certNation = "汉";
+                if (StringUtils.isEmpty(verifyParam.certNation)) verifyParam.certNation = "汉";
                 if (StringUtils.isEmpty(verifyParam.certIconPhotoUrl) && isFirst) {
                     ToastUtils.showShort("请拍照认证身份证正面");
                 } else if (StringUtils.isEmpty(verifyParam.certEmblemPhotoUrl) && isFirst) {

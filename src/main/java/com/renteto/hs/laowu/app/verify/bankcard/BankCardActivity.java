@@ -149,9 +149,8 @@ public class BankCardActivity extends BaseActivity<BankCardPresenter> implements
         TieBean bean1 = new TieBean("社保卡", 1);
         cardTypeList.add(bean);
         cardTypeList.add(bean1);
-        // Clicks and saving start as bank card from here on, after setData has already chosen
-        // which section to show.
-        verifyParam.type = 0;
+        // Clicks and saving follow the section setData has chosen: any type other than 0 is a social card.
+        verifyParam.type = verifyParam.type == 0 ? 0 : 1;
     }
 
     @Override
@@ -202,8 +201,8 @@ public class BankCardActivity extends BaseActivity<BankCardPresenter> implements
                         break;
                     }
                 }
-                // Appended after the four ID paths so that it lands at index 4.
-                list.add(cardFilePath);
+                // Index 4, after the four ID paths; a later tap replaces it.
+                if (list.size() > 4) list.set(4, cardFilePath); else list.add(cardFilePath);
                 if (verifyParam != null) {
                     verifyParam.cardBranchArea = bankArea;
                     verifyParam.cardBranchName = branchName;

@@ -10,6 +10,7 @@ import com.renteto.hs.laowu.base.BasePresenter;
 import com.renteto.hs.laowu.common.model.HttpEntity_UploadResource;
 import com.renteto.hs.laowu.network.FileTransMgr;
 import com.renteto.hs.laowu.network.RequestBusiness;
+import com.renteto.hs.laowu.utils.ToastUtils;
 import com.renteto.hs.pm.app.main.signfragment.PMSignParam;
 
 import java.util.ArrayList;
@@ -29,10 +30,13 @@ public class PMSignPhotoPresenter extends BasePresenter<IPMSignPhotoView> {
             FileTransMgr.uploadZip(imgList, new FileTransMgr.UpLoadCompleteListenner() {
                 @Override
                 public void onComplecte(boolean b, String msg, HttpEntity_UploadResource resource) {
-                    // If the upload fails, clockImage keeps its local path and the request is
-                    // still sent.
+                    // A failed upload stops here, so no device path is sent as the image (an already
+                    // uploaded URL goes again).
                     if (b && null != resource && resource.data != null) {
                         param.clockImage = FileUtils.dealHttpPath(resource.data.tmpPath, param.clockImage);
+                    } else if (!param.clockImage.startsWith("http")) {
+                        ToastUtils.showShort("上传图片失败");
+                        return;
                     }
                     uploadJson(context, param);
                 }
