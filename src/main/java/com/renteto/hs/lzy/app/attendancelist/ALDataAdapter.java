@@ -41,7 +41,7 @@ public class ALDataAdapter extends BaseRVAdapter<ALDataEntity.GroupListBean> {
         llChild.setVisibility(View.GONE);
 
         holder.getView(R.id.llTitle).setOnClickListener(v -> {
-            if (isOpen) {
+            if (llChild.getVisibility() == View.VISIBLE) {
                 llChild.setVisibility(View.GONE);
                 ivArrow.setImageResource(R.drawable.arrow_up);
             } else {

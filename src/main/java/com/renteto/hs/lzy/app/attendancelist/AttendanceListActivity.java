@@ -249,7 +249,10 @@ public class AttendanceListActivity extends BaseActivity<AttendanceListPresenter
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    childAt = rvDay.getChildAt(todayPosition + 1);
+                    childAt = rvDay.getLayoutManager().findViewByPosition(todayPosition + 1);
+                    if (childAt == null) {
+                        return; // the day is not laid out yet: the scroll above keeps it in view
+                    }
                     changeX = (int) childAt.getX();
                     childWidth = childAt.getMeasuredWidth() / 2;
                     // Scroll offset is the child's x minus half the screen width minus half the

@@ -44,7 +44,7 @@ public class SLDataAdapter extends BaseRVAdapter<SLDataEntity.ListBean> {
         holder.getView(R.id.llTitle).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (isOpen) {
+                if (llChild.getVisibility() == View.VISIBLE) {
                     llChild.setVisibility(View.GONE);
                     ivArrow.setImageResource(R.drawable.arrow_up);
                 } else {

@@ -231,6 +231,8 @@ public class LzyHomeFragment extends BaseFragment<HomePresenter> implements IHom
 
     @Override
     protected void requestData() {
+        // the user info may have arrived before this tab was created: show the cached one
+        onReceiveEvent(new EventMessage(10004, true));
     }
 
     @Override
@@ -244,17 +246,16 @@ public class LzyHomeFragment extends BaseFragment<HomePresenter> implements IHom
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // unbind nulls every bound view field, webView included, so code running afterwards has to
-        // null-check them.
+        // unbind nulls every bound view field, webView included, so the WebView is destroyed first.
+        if (webView != null) {
+            webView.destroy();
+        }
         unbinder.unbind();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (webView != null) {
-            webView.destroy();
-        }
         super.onDestroy();
     }
 
