@@ -138,7 +138,9 @@ public class ApiServer {
         on(P + "cu/cuser/login", r -> login(r, "cusers", "userMobile", 3));
         for (String v : new String[]{"", "pm/", "cu/"}) on(P + v + "sysAppVersion/androidVersion", this::version);
         for (String v : new String[]{"user/", "pm/pmUser/", "cu/cuser/"}) {
+            int role = v.equals("user/") ? 1 : v.equals("pm/pmUser/") ? 2 : 3;
             on(P + v + "logout", r -> {
+                if (r.role != role) throw new ApiError(3004, "登录失效"); // each role's own sessions
                 db.getAsJsonObject("sessions").remove(r.token);
                 return null;
             });
@@ -294,7 +296,7 @@ public class ApiServer {
         for (JsonElement id : r.user.getAsJsonArray("projectIds"))
             vos.add(obj("busProjectId", id, "busProjectName", s(project(id.getAsInt()), "projectName")));
         return with(pick(r.user, "managerName", "managerMobile", "managerCertNo", "departmentName", "jobName", "photoUrl", "authFlag", "busProjectId"),
-                "busProjectName", s(project(cur(r)), "projectName"), "empHeadImageUrl", s(r.user, "photoUrl"),
+                "busProjectName", s(project(cur(r)), "projectName"),
                 "certIconUrl", s(a, "certIconPhotoUrl"), "certEmblemUrl", s(a, "certEmblemPhotoUrl"), "faceUrl", s(a, "eecFacePhotoUrl"),
                 "certHoldUrl", s(a, "certHoldPhotoUrl"), "managerProjectListVos", vos);
     }

@@ -98,7 +98,7 @@ public class UserMgr {
         if (user == null) {
             return "";
         }
-        return user.projectName;
+        return user.role == PM ? user.busProjectName : user.projectName;
     }
 
     public String getUserName() {

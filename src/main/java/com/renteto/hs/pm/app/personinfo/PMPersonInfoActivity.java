@@ -66,7 +66,7 @@ public class PMPersonInfoActivity extends BaseDetailActivity<PersonInfoPresenter
         mAdapter = new MyPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(mAdapter);
 
-        tvName.setText(StringUtils.nullToBar(UserMgr.getInstance().getUserInfo().busProjectName));
+        tvName.setText(StringUtils.nullToBar(UserMgr.getInstance().getUserInfo().managerName));
         // The state label is hidden only when authFlag equals the not-authenticated code. Any
         // other value shows it.
         tvState.setVisibility(StringUtils.equalsStr(UserMgr.getInstance().getUserInfo().authFlag,
@@ -156,7 +156,7 @@ public class PMPersonInfoActivity extends BaseDetailActivity<PersonInfoPresenter
 
     @OnClick(R.id.img_head)
     public void onViewClicked() {
-        // Opens empHeadImageUrl, a different field from the photoUrl shown in the header.
-        BrowseImageUtils.lookBigImg(this, StringUtils.nullToEmpty(UserMgr.getInstance().getUserInfo().empHeadImageUrl));
+        // Opens the photoUrl shown in the header.
+        BrowseImageUtils.lookBigImg(this, StringUtils.nullToEmpty(UserMgr.getInstance().getUserInfo().photoUrl));
     }
 }

@@ -346,14 +346,14 @@ public class PMHomeFragment extends BaseFragment<HomePresenter> implements IHome
                 // Keys come from calendar.toString(), so two entries for the same date leave only
                 // the last marker.
                 Map<String, com.cg.baseproject.view.calendarview.Calendar> map = new HashMap<>();
+                // No data until the selected day's record is met (it need not be the last one).
+                llAttendanceInfo.setVisibility(View.GONE);
+                rlNoData.setVisibility(View.VISIBLE);
                 for (int i = 0; i < listBean.size(); i++) {
                     if (StringUtils.equalsStr(todayStr, listBean.get(i).recordAttendanceDate)) {
                         //当天信息
                         attendanceEntity = listBean.get(i);
                         setAttendanceData();
-                    } else {
-                        llAttendanceInfo.setVisibility(View.GONE);
-                        rlNoData.setVisibility(View.VISIBLE);
                     }
 
                     com.cg.baseproject.view.calendarview.Calendar calendar = new com.cg.baseproject.view.calendarview.Calendar();
@@ -392,8 +392,6 @@ public class PMHomeFragment extends BaseFragment<HomePresenter> implements IHome
                 }
                 // All markers for the month are applied in one call after the loop.
                 calendarView.setSchemeDate(map);
-                // After new data arrives, the view returns to the current date's month.
-                calendarView.scrollToCalendar(calendarView.getCurYear(), calendarView.getCurMonth(), calendarView.getCurDay());
             } else {
                 //无数据
                 llAttendanceInfo.setVisibility(View.GONE);
@@ -574,7 +572,7 @@ public class PMHomeFragment extends BaseFragment<HomePresenter> implements IHome
                 @Override
                 public void onClick(View view) {
                     //切换账号
-                    RequestBusiness.getInstance().toSubscribe(RequestBusiness.getInstance().getAPI().loginOut(UserMgr.getInstance().getAndroidId(getContext())),
+                    RequestBusiness.getInstance().toSubscribe(RequestBusiness.getInstance().getAPI().pmLoginOut(UserMgr.getInstance().getAndroidId(getContext())),
                             new CustomSubscriber(new SubscriberOnNextListener() {
                                 @Override
                                 public void onNext(Object data) {

@@ -99,7 +99,7 @@ public class PMMyFragment extends BaseFragment<MyPresenter>  implements IMyView 
                     .placeholder(getResources().getDrawable(R.mipmap.my_icon))
                     .error(getResources().getDrawable(R.mipmap.my_icon))
                     .fallback(getResources().getDrawable(R.mipmap.my_icon));
-            Glide.with(this).load(StringUtils.nullToEmpty(userInfo.empHeadImageUrl)).apply(options).into(imgHead);
+            Glide.with(this).load(StringUtils.nullToEmpty(userInfo.photoUrl)).apply(options).into(imgHead);
         }
     }
 
