@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.cg.baseproject.manager.UserMgr;
 import com.renteto.hs.laowu.R;
 import com.renteto.hs.laowu.TestUtil;
+import com.renteto.hs.laowu.app.main.login.LoginActivity;
 import com.renteto.hs.laowu.app.mysettings.SettingsActivity;
 import com.renteto.hs.lzy.app.attendancelist.AttendanceListActivity;
 import com.renteto.hs.lzy.app.changeproject.LZYProjectActivity;
@@ -291,6 +292,17 @@ public class LzyScreensTest {
         WebView web = c.get().findViewById(R.id.webView);
         c.pause().stop().destroy();
         assertTrue(shadowOf(web).wasDestroyCalled());
+    }
+
+    @Test
+    public void aDetailScreenWhoseSessionEndedLeadsBackToSignIn() throws Exception {
+        Activity main = main();
+        server.db.add("sessions", new com.google.gson.JsonObject());
+        js(main, "toAndroidSafeEducation");
+        Activity a = start(opened(main));
+        TestUtil.idleMainUntil(() -> "登陆失效，请重新登陆~".equals(ShadowToast.getTextOfLatestToast()), 10_000);
+        assertEquals(LoginActivity.class.getName(), opened(a).getComponent().getClassName());
+        assertFalse(UserMgr.getInstance().isLogin());
     }
 
     // ------------------------------------------------------------------ helpers
