@@ -1,5 +1,5 @@
-// Stand-in for the Baidu location SDK's com.baidu.location.BDLocation: one position fix, in the
-// coordinate system asked for by LocationClientOption.setCoorType, with the address when asked for.
+// Stand-in for the Baidu location SDK's com.baidu.location.BDLocation: one position fix as the device
+// gave it, with the address when asked for.
 package com.baidu.location;
 
 public class BDLocation {

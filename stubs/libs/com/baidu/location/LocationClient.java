@@ -1,6 +1,6 @@
 // Stand-in for the Baidu location SDK's com.baidu.location.LocationClient: asks Android's
 // LocationManager for fixes (GPS and network when setOpenGps(true), else network) every scan span,
-// turns each into a BDLocation (coordinates in the option's system, address from the Geocoder when
+// turns each into a BDLocation (the position as the device gives it, address from the Geocoder when
 // asked for) and hands it to the registered listeners on the main thread. The last known position
 // is handed out at start as the first fix.
 package com.baidu.location;
@@ -121,9 +121,8 @@ public class LocationClient {
     private void handle(final Location location) {
         final LocationClientOption opt = option;
         WORKER.execute(() -> {
-            double[] c = CoordConverter.fromWgs84(opt.coorType, location.getLatitude(), location.getLongitude());
             String address = opt.isNeedAddress ? address(location) : null;
-            final BDLocation bdLocation = new BDLocation(c[0], c[1], location.getAccuracy(), location.getBearing(), address);
+            final BDLocation bdLocation = new BDLocation(location.getLatitude(), location.getLongitude(), location.getAccuracy(), location.getBearing(), address);
             mainHandler.post(() -> {
                 if (!started) {
                     return;

@@ -4,7 +4,6 @@ package com.baidu.location;
 
 public class LocationClientOption {
     boolean openGps;
-    String coorType = "gcj02";
     int scanSpan;
     boolean isNeedAddress;
     boolean isNeedLocationDescribe;
@@ -14,9 +13,8 @@ public class LocationClientOption {
         this.openGps = openGps;
     }
 
-    /** "wgs84", "gcj02" or "bd09ll": the coordinate system of the fixes handed out. */
+    /** Fixes are handed on as the device gives them, whatever system is named here. */
     public void setCoorType(String coorType) {
-        this.coorType = coorType;
     }
 
     /** Milliseconds between fixes. */

@@ -169,8 +169,9 @@ public class SignFragment extends BaseFragment<SignFragmentPresenter> implements
         double radLng2 = p2.longitude * (Math.PI / 180);
         double radLat1 = p1.latitude * (Math.PI / 180);
         double radLat2 = p2.latitude * (Math.PI / 180);
-        return Math.acos(Math.sin(radLat1) * Math.sin(radLat2) + Math.cos(radLat1) * Math.cos(radLat2)
-                * Math.cos(radLng2 - radLng1)) * 6371.0 * 1000.0;
+        // min(1, ...): rounding can give 1.0000000000000002 at the centre, whose acos is NaN.
+        return Math.acos(Math.min(1, Math.sin(radLat1) * Math.sin(radLat2) + Math.cos(radLat1) * Math.cos(radLat2)
+                * Math.cos(radLng2 - radLng1))) * 6371.0 * 1000.0;
     }
 
     public class MyLocationListener extends BDAbstractLocationListener {
@@ -248,9 +249,10 @@ public class SignFragment extends BaseFragment<SignFragmentPresenter> implements
     public void onReceiveEvent(EventMessage event) {
 
         // Both codes refresh the project header: 10002 reads the project name from UserMgr, and
-        // 10004 reads it from the stored UserInfo.
+        // 10004 reads it from the stored UserInfo. 10002 also loads the new project's rule.
         if (event.code == 10002) {
             tvProjectHome.setText(StringUtils.nullToBar(UserMgr.getInstance().getProjectName()));
+            getPresenter().getSignInfo();
         }
 
         if (event.code == 10004) {

@@ -323,7 +323,7 @@ public class PMSignFragment extends BaseFragment<SignFragmentPresenter> implemen
         double radLat2 = areaPoint.latitude * (Math.PI / 180);
         double d = Math.sin(radLat1) * Math.sin(radLat2) + Math.cos(radLat1)
                 * Math.cos(radLat2) * Math.cos(radLon2 - radLon1);
-        d = Math.acos(d);
+        d = Math.acos(Math.min(1, d)); // rounding can give d > 1 at the centre, whose acos is NaN
         // Central angle in radians times 6371 km, times 1000, gives metres.
         d = 6371 * d * 1000;
         //返回单位为：米
