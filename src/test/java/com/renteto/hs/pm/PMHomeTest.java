@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -45,6 +46,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.time.YearMonth;
 import java.util.ArrayList;
 import java.util.List;
@@ -104,6 +106,9 @@ public class PMHomeTest {
         assertEquals("正常考勤", text(home, R.id.tv_workStatus));
         assertEquals("异常", scheme(calendar, prev.atDay(5).toString()));
         TestUtil.shot(main, "pm-home-calendar");
+        View day = home.findViewById(R.id.ll_attendanceInfo);
+        day.requestRectangleOnScreen(new Rect(0, 0, day.getWidth(), day.getHeight()), true);
+        TestUtil.shot(main, "pm-home-day");
 
         click(home.findViewById(R.id.tv_history));
         TestUtil.idleMainUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null, 30_000);
@@ -181,10 +186,10 @@ public class PMHomeTest {
         }
     }
 
-    /** A tap; ButterKnife ignores a second tap until the main looper has run. */
+    /** A tap, then half a second (ButterKnife ignores a second tap until the main looper has run; pagers settle). */
     static void click(View v) {
         assertTrue(v.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     /** The showing dialog of that screen that holds a view with that id, or one of that type. */

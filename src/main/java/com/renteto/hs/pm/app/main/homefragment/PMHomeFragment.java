@@ -414,7 +414,7 @@ public class PMHomeFragment extends BaseFragment<HomePresenter> implements IHome
 
                 View popupView = LayoutInflater.from(getContext()).inflate(R.layout.layout_home_history_pop, null, false);
                 View rootView = LayoutInflater.from(getContext()).inflate(R.layout.activity_main, null, false);
-                View clickView = rootView.findViewById(R.id.ll_tab);
+                View clickView = getView(); // 锚点须是已显示的界面（上面新加载的布局没有窗口，无法弹出）
                 // The popup is half the screen height. For example, 1920 px tall gives 960 px.
                 setHistoryPopupWindow(displayMetrics.heightPixels / 2, popupView, clickView, data.list);
             } else {
