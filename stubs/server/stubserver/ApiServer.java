@@ -144,7 +144,10 @@ public class ApiServer {
                 db.getAsJsonObject("sessions").remove(r.token);
                 return null;
             });
-            on(P + v + "updateUserPassword", this::password);
+            on(P + v + "updateUserPassword", r -> {
+                if (r.role != role) throw new ApiError(3004, "登录失效");
+                return password(r);
+            });
         }
         for (String v : new String[]{"user/", "pm/user/", "cu/user/"}) on(P + v + "ymDeviceToken", r -> {
             r.user.add("device", r.body);

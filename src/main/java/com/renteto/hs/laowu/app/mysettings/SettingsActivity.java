@@ -14,12 +14,14 @@ import com.cg.baseproject.interfaces.SubscriberOnNextListener;
 import com.cg.baseproject.manager.ActivityStackManager;
 import com.cg.baseproject.manager.UserMgr;
 import com.cg.baseproject.request.retrofit.subscriber.CustomSubscriber;
+import com.cg.baseproject.request.retrofit.subscriber.ProgressSubscriber;
 import com.cg.baseproject.utils.StringUtils;
 import com.qmuiteam.qmui.util.QMUIPackageHelper;
 import com.renteto.hs.laowu.R;
 import com.renteto.hs.laowu.app.main.MainJumpUtils;
 import com.renteto.hs.laowu.base.BaseActivity;
 import com.renteto.hs.laowu.common.MyApplication;
+import com.renteto.hs.laowu.common.controler.BaseCacheMgr;
 import com.renteto.hs.laowu.common.controler.VersionMgr;
 import com.renteto.hs.laowu.common.model.Version;
 import com.renteto.hs.laowu.network.RequestBusiness;
@@ -75,6 +77,7 @@ public class SettingsActivity extends BaseActivity<SettingsPresenter> implements
                 break;
             case R.id.ll_clean://清除缓存
                 showDialog("清除缓存", "清除缓存，将清除您全部已下载的全部数据(包含未上传数据)，请确认是否继续清除。", (dialogInterface, i) -> {
+                    new BaseCacheMgr().clearCache(new ProgressSubscriber(null, this));
                     showMsg("缓存清除成功");
                 });
                 break;

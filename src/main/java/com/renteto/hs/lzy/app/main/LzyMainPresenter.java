@@ -54,7 +54,7 @@ public class LzyMainPresenter extends BasePresenter<ILzyMainView> {
                     UserMgr.getInstance().setUserInfo(info);
                     // Posted only after setUserInfo, so subscribers read the updated profile. A
                     // null response posts nothing.
-                    EventBus.getDefault().post(new EventMessage(10004, true));
+                    EventBus.getDefault().postSticky(new EventMessage(10004, true));
                 }
             }
         }));

@@ -55,7 +55,7 @@ public class PMMainPresenter extends BasePresenter<IPMMainView> {
                                 UserMgr.getInstance().setUserInfo(ui);
 
                                 //发送刷新用户信息
-                                EventBus.getDefault().post(new EventMessage<Boolean>(10004, true));
+                                EventBus.getDefault().postSticky(new EventMessage<Boolean>(10004, true));
                             }
                         }));
     }

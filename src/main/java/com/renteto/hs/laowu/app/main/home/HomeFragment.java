@@ -426,7 +426,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements IHomeVi
         }
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onReceiveEvent(EventMessage eventMessage) {
         // The range here runs to the last day of the current month, not to today as it does
         // elsewhere.

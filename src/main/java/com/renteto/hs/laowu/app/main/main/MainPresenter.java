@@ -44,7 +44,7 @@ public class MainPresenter extends BasePresenter<IMainView> {
                             // The merged object is stored before the event is posted, so listeners
                             // read the new values.
                             UserMgr.getInstance().setUserInfo(currentUsrInfo);
-                            EventBus.getDefault().post(new EventMessage<>(10004,Boolean.TRUE));
+                            EventBus.getDefault().postSticky(new EventMessage<>(10004,Boolean.TRUE));
                         }
 
                     }

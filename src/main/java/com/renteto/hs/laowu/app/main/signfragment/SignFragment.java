@@ -245,7 +245,7 @@ public class SignFragment extends BaseFragment<SignFragmentPresenter> implements
         }
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onReceiveEvent(EventMessage event) {
 
         // Both codes refresh the project header: 10002 reads the project name from UserMgr, and

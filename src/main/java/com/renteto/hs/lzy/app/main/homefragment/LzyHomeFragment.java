@@ -145,7 +145,7 @@ public class LzyHomeFragment extends BaseFragment<HomePresenter> implements IHom
      * Runs on the main thread because it touches views. It is only registered while isUseEventBus
      * returns true.
      */
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onReceiveEvent(EventMessage msg) {
         // Code 10004 repaints the header from the cached UserInfo. my_icon shows while the avatar
         // loads, on error, and for a null model.

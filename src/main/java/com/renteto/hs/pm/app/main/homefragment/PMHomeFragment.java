@@ -288,7 +288,7 @@ public class PMHomeFragment extends BaseFragment<HomePresenter> implements IHome
     /**
      * This runs on the main thread because the handler updates views.
      */
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onReceiveEvent(EventMessage eventMessage) {
         if (eventMessage.code == 10002) {
             //选择项目刷新数据

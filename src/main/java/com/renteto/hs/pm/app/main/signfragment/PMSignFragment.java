@@ -437,7 +437,7 @@ public class PMSignFragment extends BaseFragment<SignFragmentPresenter> implemen
      * Runs on the main thread because it touches views. 10002 updates the project name and
      * reloads, 10004 only updates the name, and 10008 only reloads.
      */
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onReceiveEvent(EventMessage msg) {
         if (msg.code == 10002) {
             UserInfo userInfo = UserMgr.getInstance().getUserInfo();
