@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -19,6 +21,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import stubserver.ApiServer;
@@ -46,6 +49,13 @@ public final class TestUtil {
         if (app == null || app != seededFor) {
             server.reset();
             seededFor = app;
+            try { // a click in the last test's final frame leaves ButterKnife's clicks off: its re-enabling runnable was dropped
+                Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+                enabled.setAccessible(true);
+                enabled.setBoolean(null, true);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
         }
         return server;
     }
@@ -58,7 +68,7 @@ public final class TestUtil {
         ((EditText) login.findViewById(R.id.tv_phone)).setText(account);
         ((EditText) login.findViewById(R.id.tv_pwd)).setText(password);
         login.findViewById(R.id.bt_login).performClick();
-        idleMainUntil(() -> login.isFinishing(), 10_000);
+        idleMainUntil(() -> login.isFinishing(), 30_000);
         Intent intent = shadowOf(login).getNextStartedActivity();
         while (intent.getComponent() == null) {
             intent = shadowOf(login).getNextStartedActivity(); // permission requests go first

@@ -64,10 +64,13 @@ public class UpdateAndPushTest {
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(MyIntentService.class.getName(), service.getComponent().getClassName());
         Robolectric.buildIntentService(MyIntentService.class, service).handleIntent();
-        TestUtil.idleMainUntil(() -> shadowOf(main).peekNextStartedActivity() != null, 30_000);
+        shadowOf(Looper.getMainLooper()).idle();
 
         Intent install = shadowOf(main).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        while (install != null && !Intent.ACTION_VIEW.equals(install.getAction())) {
+            install = shadowOf(main).getNextStartedActivity(); // permission requests before it
+        }
+        assertNotNull(install);
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(new File(Environment.getExternalStorageDirectory(), "Pictures/laowu.apk").length() > 0);
     }
