@@ -224,6 +224,7 @@ public class SalaryDetailActivity extends BaseDetailActivity<SalaryDetailPresent
 				float a[] = {(float) (entity.settlementSalarySum / entity.paidSalarySum * 100), (float) (entity.reissueSalarySum / entity.paidSalarySum * 100), (float) (entity.daySalarySum / entity.paidSalarySum * 100)};
 				pvSalary.setProgress(a);
 				pvSalary.setVisibility(View.VISIBLE);
+				tvTag.setVisibility(View.GONE);
 				}else{
 					// With nothing paid, every amount is shown as ¥0, overriding the values set
 					// above, and the pie gives way to the tag.

@@ -280,7 +280,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements IHomeVi
                 String endTime;
                 // Same range rule as on refresh. A past month runs from its first to its last day;
                 // the current month runs from the 1st to today.
-                if (mounth != month) {
+                if (mounth != month || year != calendarView.getCurYear()) {
                     endTime = DateUtils.getTime(DateUtils.getLastDayOfMonth( DateUtils.getSupportEndDayofMonth(year, month)));
                 }else{
                     endTime=year + "-" + DateUtils.getFormatDate(month) + "-" + DateUtils.getFormatDate(calendarView.getCurDay());
@@ -489,12 +489,11 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements IHomeVi
             listBean.addAll(attendanceEntity.list);
             if (ListUtils.isNotEmpty(listBean)) {
                 Map<String, com.cg.baseproject.view.calendarview.Calendar> map = new HashMap<>();
+                llAttendanceInfo.setVisibility(View.GONE);
+                rlNoData.setVisibility(View.VISIBLE);
                 for (int i = 0; i < listBean.size(); i++) {
                     if (StringUtils.equalsStr(todayStr, listBean.get(i).recordAttendanceDate)) {
                         setAttendanceData(listBean.get(i));
-                    } else {
-                        llAttendanceInfo.setVisibility(View.GONE);
-                        rlNoData.setVisibility(View.VISIBLE);
                     }
                     com.cg.baseproject.view.calendarview.Calendar calendar = new com.cg.baseproject.view.calendarview.Calendar();
                     try {
@@ -624,6 +623,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements IHomeVi
                         (float) (salaryEntity.daySalarySum / salaryEntity.paidSalarySum * 100)};
                 pvSalary.setProgress(progress);
                 pvSalary.setVisibility(View.VISIBLE);
+                tvTag.setVisibility(View.GONE);
             } else {
                 tvTag.setVisibility(View.VISIBLE);
                 pvSalary.setVisibility(View.GONE);
@@ -646,8 +646,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements IHomeVi
                 getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
                 int screenHeight = dm.heightPixels;
                 View popView = LayoutInflater.from(getContext()).inflate(R.layout.layout_home_history_pop, null, false);
-                View rootView = LayoutInflater.from(getContext()).inflate(R.layout.activity_main, null, false);
-                View anchorView = rootView.findViewById(R.id.ll_tab);
+                View anchorView = getActivity().findViewById(R.id.ll_tab);
                 // The popup is half the screen height and is placed at the bottom of the screen.
                 setHistoryPopupWindow(screenHeight / 2, popView, anchorView, result.list);
             } else {
