@@ -105,9 +105,7 @@ public class MyGroupActivity extends BaseDetailActivity<MyGroupPresenter> implem
                 url = entity.groupQrCodeHttpUrl;
                 Glide.with(this).load(entity.groupQrCodeHttpUrl).into(imgQrcode);
             }
-            // The name comes from the logged-in user's record, not the entity, so a scanned group
-            // still shows the user's own group name.
-            tvName.setText(StringUtils.nullToBar(UserMgr.getInstance().getGroupName()));
+            tvName.setText(StringUtils.nullToBar(entity.groupName));
             tvGroupNo.setText(StringUtils.nullToBar(entity.groupSerialNumber));
             tvProject.setText(StringUtils.nullToBar(entity.busProjectName));
             tvContractor.setText(StringUtils.nullToBar(entity.busContractorName));
@@ -175,7 +173,7 @@ public class MyGroupActivity extends BaseDetailActivity<MyGroupPresenter> implem
                         if (bitmap != null) {
                             // A millisecond timestamp gives each save a new file name under
                             // localImgPath.
-                            boolean result = FileUtils.saveBitmap(MyGroupActivity.this, bitmap, AppConfig.localImgPath + System.currentTimeMillis());
+                            boolean result = FileUtils.saveBitmap(MyGroupActivity.this, bitmap, AppConfig.localImgPath + "/" + System.currentTimeMillis() + ".png");
                             if (result) {
                                 ToastUtils.showShort("保存成功");
                                 dialog.dismiss();
