@@ -13,6 +13,7 @@ import android.widget.EditText;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -53,6 +54,9 @@ public final class TestUtil {
                 Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
                 enabled.setAccessible(true);
                 enabled.setBoolean(null, true);
+                Field bus = EventBus.class.getDeclaredField("defaultInstance"); // earlier tests' screens stay subscribed
+                bus.setAccessible(true);
+                bus.set(null, null);
             } catch (ReflectiveOperationException e) {
                 throw new AssertionError(e);
             }
