@@ -1,23 +1,16 @@
 package com.renteto.hs.laowu.network.upload;
 
-import com.cg.baseproject.manager.UserMgr;
-import com.cg.baseproject.model.AppConfig;
-import com.renteto.hs.laowu.network.RequestApiInterface;
+import com.renteto.hs.laowu.network.RequestBusiness;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.concurrent.TimeUnit;
 
-import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import okhttp3.RequestBody;
-import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 import okio.Buffer;
@@ -26,43 +19,14 @@ import okio.ForwardingSink;
 import okio.Okio;
 import okio.Sink;
 
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
-
 /**
- * 文件上传客户端（multipart，带 token 请求头，报告上传进度）.
+ * 文件上传客户端（multipart，经 RequestBusiness 的接口与 token 请求头，报告上传进度）.
  */
 public class RetrofitClient {
 
     private static RetrofitClient instance;
 
-    private final RequestApiInterface api;
-    private volatile String token;
-
     private RetrofitClient() {
-        refreshToken();
-        OkHttpClient client = new OkHttpClient.Builder()
-                .connectTimeout(60, TimeUnit.SECONDS)
-                .readTimeout(60, TimeUnit.SECONDS)
-                .writeTimeout(60, TimeUnit.SECONDS)
-                .addInterceptor(new Interceptor() {
-                    @Override
-                    public Response intercept(Chain chain) throws IOException {
-                        Request.Builder builder = chain.request().newBuilder();
-                        String t = token;
-                        if (t != null && t.length() > 0) {
-                            builder.header("token", t);
-                        }
-                        return chain.proceed(builder.build());
-                    }
-                })
-                .build();
-        Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(AppConfig.Network_Url)
-                .client(client)
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .build();
-        api = retrofit.create(RequestApiInterface.class);
     }
 
     public static synchronized RetrofitClient getInstance() {
@@ -76,7 +40,7 @@ public class RetrofitClient {
      * 重新读取本地保存的 token（登录后调用）
      */
     public void refreshToken() {
-        token = UserMgr.getInstance().getToken();
+        RequestBusiness.getInstance().refreshToken();
     }
 
     /**
@@ -87,7 +51,7 @@ public class RetrofitClient {
         RequestBody fileBody = new ProgressRequestBody(
                 RequestBody.create(MediaType.parse("application/octet-stream"), file), observer);
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), fileBody);
-        api.uploadFile(description, part)
+        RequestBusiness.getInstance().getAPI().uploadFile(description, part)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
