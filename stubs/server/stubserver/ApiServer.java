@@ -135,7 +135,7 @@ public class ApiServer {
     private void routes() {
         on(P + "user/login", r -> login(r, "employees", "empCertNo", 1));
         on(P + "pm/pmUser/login", r -> login(r, "managers", "managerMobile", 2));
-        on(P + "cu/cuser/login", r -> login(r, "cusers", "userMobile", 3));
+        on(P + "cu/cuser/login", r -> login(r, "cusers", "userIdcardNo", 3));
         for (String v : new String[]{"", "pm/", "cu/"}) on(P + v + "sysAppVersion/androidVersion", this::version);
         for (String v : new String[]{"user/", "pm/pmUser/", "cu/cuser/"}) {
             int role = v.equals("user/") ? 1 : v.equals("pm/pmUser/") ? 2 : 3;
@@ -439,7 +439,7 @@ public class ApiServer {
                 "contractorName", s(byId("contractors", "busContractorId", s(g, "busContractorId")), "busContractorName"),
                 "groupName", s(g, "groupName"), "bankName", s(a, "bankName"), "bankCardNo", s(a, "cardNo"),
                 "professionName", s(r.user, "eeProfessionName"), "giveUnitName", s(sal, "giveUnitName"),
-                "amdAttendanceDayFull", n(sal, "attendanceDayFull"), "amdAttendanceDay", n(sal, "attendanceDay"), "remark", s(sal, "remark"));
+                "amdAttendanceDayFull", d(sal, "attendanceDayFull"), "amdAttendanceDay", d(sal, "attendanceDay"), "remark", s(sal, "remark"));
     }
 
     private Object personInfo(Req r) {

@@ -55,7 +55,7 @@ public class AppTour {
         tabs(TestUtil.login(LoginActivity.class, "510104199001011234", "123456"), "4-worker",
                 R.id.ll_home, R.id.ll_sign, R.id.ll_shenpi, R.id.ll_mine);
         tabs(TestUtil.login(PMLoginActivity.class, "13800000011", "123456"), "5-pm", R.id.ll_home, R.id.ll_sign, R.id.ll_mine);
-        tabs(TestUtil.login(LZYLoginActivity.class, "13800000021", "123456"), "6-lzy", R.id.ll_home, R.id.ll_mine);
+        tabs(TestUtil.login(LZYLoginActivity.class, "510104197808083333", "123456"), "6-lzy", R.id.ll_home, R.id.ll_mine);
     }
 
     private static Activity started(Activity from) throws Exception {

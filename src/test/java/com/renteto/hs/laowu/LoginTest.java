@@ -142,8 +142,8 @@ public class LoginTest {
     }
 
     @Test
-    public void contractorSignsIn() throws Exception {
-        Activity main = signIn(LZYLoginActivity.class, "13800000021", LzyMainActivity.class, 3, "刘总",
+    public void contractorSignsInWithTheIdNumber() throws Exception {
+        Activity main = signIn(LZYLoginActivity.class, "510104197808083333", LzyMainActivity.class, 3, "刘总",
                 R.id.ll_home, R.id.ll_mine);
         assertEquals(101, UserMgr.getInstance().getUserInfo().busProjectId);
         TestUtil.shot(main, "auth-lzy-main");
@@ -154,7 +154,7 @@ public class LoginTest {
         Object[][] screens = {
                 {LoginActivity.class, "请输入身份证号", "510104199001011234", R.id.tvPm, PMLoginActivity.class, R.id.tvLzy, LZYLoginActivity.class},
                 {PMLoginActivity.class, "请输入手机号", "13800000011", R.id.tvWorker, LoginActivity.class, R.id.tvLzy, LZYLoginActivity.class},
-                {LZYLoginActivity.class, "请输入身份证号", "13800000021", R.id.tvWorker, LoginActivity.class, R.id.tvPm, PMLoginActivity.class}};
+                {LZYLoginActivity.class, "请输入身份证号", "510104197808083333", R.id.tvWorker, LoginActivity.class, R.id.tvPm, PMLoginActivity.class}};
         for (Object[] s : screens) {
             @SuppressWarnings("unchecked")
             Activity login = Robolectric.buildActivity((Class<? extends Activity>) s[0]).setup().get();

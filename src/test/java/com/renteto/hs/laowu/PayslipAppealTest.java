@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.NumberPicker;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.renteto.hs.laowu.app.attendanceappeal.AttendanceAppealActivity;
 import com.renteto.hs.laowu.app.main.login.LoginActivity;
@@ -72,11 +73,16 @@ public class PayslipAppealTest {
         assertEquals("导入", text(slip, R.id.tv_source));
         assertEquals("停工待发", text(slip, R.id.tv_note));
 
-        open(slip, YearMonth.now().minusMonths(1));
+        YearMonth last = YearMonth.now().minusMonths(1);
+        for (JsonElement s : TestUtil.server().db.getAsJsonArray("salaries")) { // a half day worked
+            JsonObject o = s.getAsJsonObject();
+            if (o.get("employeeId").getAsInt() == 1 && last.toString().equals(o.get("month").getAsString())) o.addProperty("attendanceDay", 14.5);
+        }
+        open(slip, last);
         TestUtil.idleMainUntil(() -> "￥7300.0".equals(text(slip, R.id.tv_totalSalary)), WAIT);
         assertEquals(View.VISIBLE, slip.findViewById(R.id.pv_salary).getVisibility());
         assertEquals(View.GONE, slip.findViewById(R.id.tv_tag).getVisibility());
-        assertEquals("22.0", text(slip, R.id.tv_Attendance)); // days are a double
+        assertEquals("14.5", text(slip, R.id.tv_Attendance));
     }
 
     @Test

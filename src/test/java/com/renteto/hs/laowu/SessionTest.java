@@ -124,7 +124,7 @@ public class SessionTest {
     @Test
     public void settingsChangeThePasswordClearTheCacheAndLogOutForEachRole() throws Exception {
         Object[][] roles = {{LoginActivity.class, WORKER, 3, 1}, {PMLoginActivity.class, "13800000011", 2, 11},
-                {LZYLoginActivity.class, "13800000021", 1, 21}};
+                {LZYLoginActivity.class, "510104197808083333", 1, 21}};
         SharedPreferences cache = RuntimeEnvironment.getApplication().getSharedPreferences("laowucaheInfo", Context.MODE_PRIVATE);
         for (Object[] r : roles) {
             @SuppressWarnings("unchecked")

@@ -309,7 +309,7 @@ public class LzyScreensTest {
 
     /** Signs in as the contractor; the home header shows the user. */
     private static Activity main() throws Exception {
-        Activity main = TestUtil.login(LZYLoginActivity.class, "13800000021", "123456");
+        Activity main = TestUtil.login(LZYLoginActivity.class, "510104197808083333", "123456");
         assertEquals(LzyMainActivity.class, main.getClass());
         TestUtil.idleMainUntil(() -> "刘总".equals(text(main, R.id.tv_name)), 10_000);
         return main;
