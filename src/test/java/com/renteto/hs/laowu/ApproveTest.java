@@ -73,7 +73,7 @@ public class ApproveTest {
         for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
             if (f instanceof ApproveFragment) tab = f.getView();
         }
-        TestUtil.idleMainUntil(() -> titles().contains("张三的考勤申诉"), 10_000);
+        TestUtil.idleMainUntil(() -> titles().contains("张三的考勤申诉") && TestUtil.loaded(), 10_000); // both loads: at start and on show
     }
 
     private RecyclerView list() {
@@ -350,6 +350,7 @@ public class ApproveTest {
         tap(approve.findViewById(R.id.tv_disagree));
         TestUtil.idleMainUntil(approve::isFinishing, 10_000);
         assertEquals(1106515, approval("SP1002").get("approvalStatusCode").getAsInt());
+        TestUtil.idleMainUntil(() -> list().getAdapter().getItemCount() == 0, 10_000); // the decision's reload landed
         tapTab(4);
         TestUtil.idleMainUntil(() -> list().getAdapter().getItemCount() == 3, 10_000);
         tap(find(list().getChildAt(0), RecyclerView.class).getChildAt(0));   // an inner content row

@@ -96,12 +96,12 @@ public class HomeTest {
         Activity main = TestUtil.login(LoginActivity.class, ZHANGSAN, "123456");
         View home = home(main);
         YearMonth last = YearMonth.now().minusMonths(1);
-        TestUtil.idleMainUntil(() -> "￥3000.0".equals(text(home, R.id.tv_totalSalary)), WAIT);
+        TestUtil.idleMainUntil(() -> TestUtil.loaded() && "￥3000.0".equals(text(home, R.id.tv_totalSalary)), WAIT);
 
         // swipe back one month: that month loads, its 1st is selected and shown (though not the month's last record)
         ViewPager pager = (ViewPager) ((ViewGroup) home.findViewById(R.id.calendarView)).getChildAt(1);
         pager.setCurrentItem(pager.getCurrentItem() - 1);
-        TestUtil.idleMainUntil(() -> "正常".equals(mark(home, last.atDay(5))), WAIT);
+        TestUtil.idleMainUntil(() -> TestUtil.loaded() && "正常".equals(mark(home, last.atDay(5))), WAIT);
         assertEquals(last.getYear() + "-" + last.getMonthValue(), text(home, R.id.tv_calendar));
         assertEquals(View.VISIBLE, home.findViewById(R.id.ll_attendanceInfo).getVisibility());
         assertEquals(last.atDay(1).toString(), text(home, R.id.tv_date));

@@ -103,7 +103,7 @@ public class MyScreensTest {
         main.findViewById(R.id.ll_mine).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the pager slides over
         View my = fragment(MyFragment.class).getView();
-        TestUtil.idleMainUntil(() -> "钢筋班".equals(text(my, R.id.tv_group)), 10_000);
+        TestUtil.idleMainUntil(() -> TestUtil.loaded() && "钢筋班".equals(text(my, R.id.tv_group)), 10_000);
         while (shadowOf(main).getNextStartedActivity() != null) ; // what the start-up asked for
         return my;
     }

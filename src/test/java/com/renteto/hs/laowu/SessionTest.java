@@ -108,6 +108,7 @@ public class SessionTest {
     @Test
     public void aTokenTheServerNoLongerKnowsClosesAllScreensAndOpensLogin() throws Exception {
         Activity main = TestUtil.login(LoginActivity.class, WORKER, "123456");
+        TestUtil.idleMainUntil(TestUtil::loaded, 10_000); // the start's own requests answered
         SettingsActivity settings = settings(main, 3);
         server.db.getAsJsonObject("sessions").remove(UserMgr.getInstance().getUserInfo().token); // logged out elsewhere
 
@@ -152,7 +153,8 @@ public class SessionTest {
             assertEquals(LoginActivity.class.getName(), nextScreen(settings));
             assertFalse(UserMgr.getInstance().isLogin());
 
-            assertEquals(main.getClass(), TestUtil.login(login, (String) r[1], "654321").getClass());
+            // the new password opens the main screen (not built: its start-up would overlap the next role's)
+            assertEquals(main.getClass().getName(), TestUtil.signIn(login, (String) r[1], "654321").getComponent().getClassName());
         }
     }
 

@@ -160,6 +160,7 @@ public class SignTest {
         assertEquals("不在考勤时间内", text(main, R.id.tvTip)); // hours come before range
         tap(main.findViewById(R.id.rlSign));
         assertEquals("不在考勤时间内", ShadowToast.getTextOfLatestToast());
+        TestUtil.idleMainUntil(TestUtil::loaded, 30_000); // the start's user info first
 
         tap(signTabView(main, R.id.tv_projectHome));
         Intent intent;
@@ -172,6 +173,7 @@ public class SignTest {
         tap(list.getChildAt(1));
         TestUtil.idleMainUntil(projects::isFinishing, 30_000);
         assertEquals("天府大道改造工程", ((TextView) signTabView(main, R.id.tv_projectHome)).getText().toString());
+        TestUtil.idleMainUntil(TestUtil::loaded, 30_000); // the new project's rule
         fixShowsTip(main, LAT + 0.02, LNG, "未配置考勤规则");
         tap(main.findViewById(R.id.rlSign));
         assertEquals("未配置考勤规则", ShadowToast.getTextOfLatestToast());

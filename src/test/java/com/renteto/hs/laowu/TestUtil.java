@@ -13,6 +13,13 @@ import android.widget.EditText;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.cg.baseproject.request.retrofit.subscriber.CustomSubscriber;
+import com.cg.baseproject.request.retrofit.subscriber.ProgressSubscriber;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -23,6 +30,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import stubserver.ApiServer;
@@ -32,6 +42,7 @@ public final class TestUtil {
 
     private static ApiServer server;
     private static Object seededFor;
+    private static final Set<Observer<?>> pending = Collections.synchronizedSet(new HashSet<>());
 
     private TestUtil() {
     }
@@ -50,6 +61,9 @@ public final class TestUtil {
         if (app == null || app != seededFor) {
             server.reset();
             seededFor = app;
+            pending.clear();
+            RxJavaPlugins.setOnObservableSubscribe((observable, observer) ->
+                    observer instanceof ProgressSubscriber || observer instanceof CustomSubscriber ? new Tracked<>(observer) : observer);
             try { // a click in the last test's final frame leaves ButterKnife's clicks off: its re-enabling runnable was dropped
                 Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
                 enabled.setAccessible(true);
@@ -66,6 +80,17 @@ public final class TestUtil {
 
     /** Signs in on the given login screen as a person does and returns the main screen it opens. */
     public static Activity login(Class<? extends Activity> loginScreen, String account, String password) throws IOException {
+        Intent intent = signIn(loginScreen, account, password);
+        try {
+            Class<? extends Activity> main = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(main, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Signs in on the given login screen and returns its intent for the main screen, which is not opened. */
+    public static Intent signIn(Class<? extends Activity> loginScreen, String account, String password) throws IOException {
         server(); // seeded for this test
         Activity login = Robolectric.buildActivity(loginScreen).setup().get();
         ((EditText) login.findViewById(R.id.tv_qiye)).setText("RT001");
@@ -77,12 +102,7 @@ public final class TestUtil {
         while (intent.getComponent() == null) {
             intent = shadowOf(login).getNextStartedActivity(); // permission requests go first
         }
-        try {
-            Class<? extends Activity> main = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(main, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        return intent;
     }
 
     public static void idleMainUntil(BooleanSupplier condition, long timeoutMillis) {
@@ -100,6 +120,43 @@ public final class TestUtil {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** True once every request that the app has started has been answered and handled on the main thread. */
+    public static boolean loaded() {
+        return pending.isEmpty();
+    }
+
+    /** The app's request subscriber, counted as pending from its subscription to its end. */
+    private static final class Tracked<T> implements Observer<T> {
+        private final Observer<T> app;
+
+        Tracked(Observer<T> app) {
+            this.app = app;
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+            pending.add(this);
+            app.onSubscribe(d);
+        }
+
+        @Override
+        public void onNext(T t) {
+            app.onNext(t);
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            app.onError(e);
+            pending.remove(this);
+        }
+
+        @Override
+        public void onComplete() {
+            app.onComplete();
+            pending.remove(this);
+        }
     }
 
     /** Starts the activity that the given one asked for, as the system would. */

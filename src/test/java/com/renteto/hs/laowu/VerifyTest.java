@@ -88,7 +88,7 @@ public class VerifyTest {
         Activity main = TestUtil.login(LoginActivity.class, "510104199001011234", "123456");
         prompt().findViewById(R.id.tv_goVerify).performClick();
         IDCardVerifyActivity id = open(main, IDCardVerifyActivity.class);
-        settle(1000); // getAuth and getHighAuth answered
+        TestUtil.idleMainUntil(TestUtil::loaded, 10_000); // getAuth and getHighAuth answered
         tap(id, R.id.tv_next);
         assertEquals("请拍照认证身份证正面", ShadowToast.getTextOfLatestToast());
 
@@ -184,7 +184,7 @@ public class VerifyTest {
         auth.addProperty("cardNo", "SB001");
         TestUtil.login(LoginActivity.class, "510104199001011234", "123456");
         IDCardVerifyActivity id = Robolectric.buildActivity(IDCardVerifyActivity.class).setup().get();
-        settle(1000);
+        TestUtil.idleMainUntil(TestUtil::loaded, 10_000);
         tap(id, R.id.tv_next);
         BankCardActivity bank = waitOpen(id, BankCardActivity.class);
         assertEquals("社保卡", text(bank, R.id.tvCardType));

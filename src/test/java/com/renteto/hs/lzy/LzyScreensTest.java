@@ -116,7 +116,7 @@ public class LzyScreensTest {
         Activity main = main();
         js(main, "toAndroidAttend");
         Activity a = start(opened(main));
-        TestUtil.idleMainUntil(() -> "全部(4)".equals(tab(a, 0)), 10_000);
+        TestUtil.idleMainUntil(() -> TestUtil.loaded() && "全部(4)".equals(tab(a, 0)), 10_000);
         assertEquals("出勤(2)", tab(a, 1));
         assertEquals("未出勤(2)", tab(a, 2));
         // opening on any day of the month keeps today selected and in view
@@ -143,7 +143,7 @@ public class LzyScreensTest {
         TestUtil.shot(a, "lzy-attendance");
         // present only, then another day
         ((TabLayout) a.findViewById(R.id.tabLayout)).getTabAt(1).select();
-        TestUtil.idleMainUntil(() -> groups.getAdapter().getItemCount() == 1, 10_000);
+        TestUtil.idleMainUntil(() -> TestUtil.loaded() && groups.getAdapter().getItemCount() == 1, 10_000);
         settle();
         assertEquals("木工班", text(row(groups, 0), R.id.tvGroupName));
         int other = today > 0 ? today - 1 : 1; // yesterday: 张三 and 李四 came; tomorrow: nobody
@@ -151,7 +151,7 @@ public class LzyScreensTest {
         settle();
         days.getLayoutManager().findViewByPosition(other).performClick();
         String present = today > 0 ? "出勤(2)" : "出勤(0)";
-        TestUtil.idleMainUntil(() -> present.equals(tab(a, 1)), 10_000);
+        TestUtil.idleMainUntil(() -> TestUtil.loaded() && present.equals(tab(a, 1)), 10_000);
         settle();
         if (today > 0) assertEquals("钢筋班", text(row(groups, 0), R.id.tvGroupName));
         else assertEquals(0, groups.getAdapter().getItemCount());
@@ -162,11 +162,11 @@ public class LzyScreensTest {
         Activity main = main();
         js(main, "toAndroidSalary");
         Activity a = start(opened(main));
-        TestUtil.idleMainUntil(() -> "正常发放(2)".equals(tab(a, 0)), 10_000);
+        TestUtil.idleMainUntil(() -> TestUtil.loaded() && "正常发放(2)".equals(tab(a, 0)), 10_000);
         assertEquals("缓发人数(1)", tab(a, 1));
         assertEquals("核销人数(1)", tab(a, 2));
         RecyclerView groups = list(a);
-        TestUtil.idleMainUntil(() -> groups.getAdapter().getItemCount() == 2, 10_000);
+        TestUtil.idleMainUntil(() -> TestUtil.loaded() && groups.getAdapter().getItemCount() == 2, 10_000);
         settle();
         View steel = row(groups, 0), wood = row(groups, 1);
         click(steel.findViewById(R.id.llTitle));
@@ -177,7 +177,7 @@ public class LzyScreensTest {
         assertEquals("王五", text(row(wood.findViewById(R.id.revChild), 0), R.id.tvName));
         TestUtil.shot(a, "lzy-salary");
         ((TabLayout) a.findViewById(R.id.tabLayout)).getTabAt(1).select();
-        TestUtil.idleMainUntil(() -> groups.getAdapter().getItemCount() == 1, 10_000);
+        TestUtil.idleMainUntil(() -> TestUtil.loaded() && groups.getAdapter().getItemCount() == 1, 10_000);
         settle();
         assertEquals("1人", text(row(groups, 0), R.id.tvPeopleNum));
         click(row(groups, 0).findViewById(R.id.llTitle));
@@ -198,12 +198,12 @@ public class LzyScreensTest {
         Activity main = main();
         js(main, "toAndroidSafeEducation");
         Activity a = start(opened(main));
-        TestUtil.idleMainUntil(() -> "全部(4)".equals(tab(a, 0)), 10_000);
+        TestUtil.idleMainUntil(() -> TestUtil.loaded() && "全部(4)".equals(tab(a, 0)), 10_000);
         assertEquals("已完成(2)", tab(a, 1));
         assertEquals("未完成(2)", tab(a, 2));
         ((TabLayout) a.findViewById(R.id.tabLayout)).getTabAt(2).select();
         RecyclerView groups = list(a);
-        TestUtil.idleMainUntil(() -> groups.getAdapter().getItemCount() == 2, 10_000);
+        TestUtil.idleMainUntil(() -> TestUtil.loaded() && groups.getAdapter().getItemCount() == 2, 10_000);
         settle();
         View wood = row(groups, 1);
         click(wood.findViewById(R.id.llTitle));
@@ -244,7 +244,7 @@ public class LzyScreensTest {
         assertEquals("102", js(main, "getBusProjectId"));
         js(main, "toAndroidAttend");
         Activity a = start(opened(main));
-        TestUtil.idleMainUntil(() -> "全部(2)".equals(tab(a, 0)), 10_000);
+        TestUtil.idleMainUntil(() -> TestUtil.loaded() && "全部(2)".equals(tab(a, 0)), 10_000);
         settle();
         assertEquals("混凝土班", text(row(list(a), 0), R.id.tvGroupName));
     }

@@ -97,8 +97,9 @@ public class PMHomeTest {
         YearMonth prev = YearMonth.now().minusMonths(1), prev2 = YearMonth.now().minusMonths(2);
         // swipe to last month: its 1st is selected and its record (not the month's last) is shown
         ViewPager months = (ViewPager) calendar.getChildAt(1);
+        TestUtil.idleMainUntil(TestUtil::loaded, 30_000); // this month's records first
         months.setCurrentItem(months.getCurrentItem() - 1, false);
-        TestUtil.idleMainUntil(() -> (prev + "-01").equals(text(home, R.id.tv_date)), 30_000);
+        TestUtil.idleMainUntil(() -> TestUtil.loaded() && (prev + "-01").equals(text(home, R.id.tv_date)), 30_000);
         assertEquals(View.VISIBLE, home.findViewById(R.id.ll_attendanceInfo).getVisibility());
         assertEquals(label(prev), text(home, R.id.tv_calendar));
         assertEquals(prev + "-01 08:20:00", text(home, R.id.tv_inTime));

@@ -61,7 +61,7 @@ public class PMMyTest {
 
     private static Activity signIn() throws Exception {
         Activity main = TestUtil.login(PMLoginActivity.class, "13800000011", "123456");
-        TestUtil.idleMainUntil(() -> "王经理".equals(UserMgr.getInstance().getUserInfo().managerName), 30_000);
+        TestUtil.idleMainUntil(() -> TestUtil.loaded() && "王经理".equals(UserMgr.getInstance().getUserInfo().managerName), 30_000);
         return main;
     }
 

@@ -67,6 +67,7 @@ public class PMVerifyTest {
         Activity main = TestUtil.login(PMLoginActivity.class, "13800000012", "123456");
         VerifyTest.prompt().findViewById(R.id.tv_goVerify).performClick();
         PMIDCardVerifyActivity id = open(main, PMIDCardVerifyActivity.class);
+        TestUtil.idleMainUntil(TestUtil::loaded, 10_000); // getAuth and getHighAuth answered
         tap(id, R.id.rl_front);
         photo(id, OCR_CAMERA, card("id-front-chen"));
         TestUtil.idleMainUntil(() -> text(id, R.id.tv_number).equals("510104198206062222"), 60_000);
