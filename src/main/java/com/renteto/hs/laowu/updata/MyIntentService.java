@@ -55,7 +55,7 @@ public class MyIntentService extends IntentService {
         InputStream is = null;
         FileOutputStream fos = null;
         try {
-            ResponseBody body = RequestBusiness.getInstance().getAPI().updataAPK(url).blockingFirst();
+            ResponseBody body = RequestBusiness.getInstance().getAPI().updataAPK(url).blockingSingle(); // not blockingFirst: it cancels the streamed call before the body is read
             File file = new File(savePath);
             if (!file.getParentFile().exists()) {
                 file.getParentFile().mkdirs();
