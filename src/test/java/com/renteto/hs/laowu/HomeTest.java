@@ -165,11 +165,7 @@ public class HomeTest {
     /** An unpaid month shows the tag instead of the pie; after a pull-to-refresh with pay, the tag goes. */
     @Test
     public void unpaidSummaryTagGoesAfterRefreshWithPay() throws Exception {
-        JsonObject pay = null;
-        for (JsonElement s : TestUtil.server().db.getAsJsonArray("salaries")) {
-            JsonObject o = s.getAsJsonObject();
-            if (o.get("employeeId").getAsInt() == 1 && o.get("month").getAsString().equals(YearMonth.now().toString())) pay = o;
-        }
+        JsonObject pay = salary(YearMonth.now());
         pay.addProperty("daySalarySum", 0);
         Activity main = TestUtil.login(LoginActivity.class, ZHANGSAN, "123456");
         View home = home(main);
@@ -224,6 +220,16 @@ public class HomeTest {
         for (View v : all(root, TextView.class))
             if (text.equals(((TextView) v).getText().toString())) return v;
         return null;
+    }
+
+    /** 张三's salary record of that month on the server. */
+    static JsonObject salary(YearMonth month) throws Exception {
+        JsonObject pay = null;
+        for (JsonElement s : TestUtil.server().db.getAsJsonArray("salaries")) {
+            JsonObject o = s.getAsJsonObject();
+            if (o.get("employeeId").getAsInt() == 1 && o.get("month").getAsString().equals(month.toString())) pay = o;
+        }
+        return pay;
     }
 
     static List<View> all(View root, Class<?> type) {

@@ -17,7 +17,6 @@ import android.widget.EditText;
 import android.widget.NumberPicker;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.renteto.hs.laowu.app.attendanceappeal.AttendanceAppealActivity;
 import com.renteto.hs.laowu.app.main.login.LoginActivity;
@@ -74,10 +73,7 @@ public class PayslipAppealTest {
         assertEquals("停工待发", text(slip, R.id.tv_note));
 
         YearMonth last = YearMonth.now().minusMonths(1);
-        for (JsonElement s : TestUtil.server().db.getAsJsonArray("salaries")) { // a half day worked
-            JsonObject o = s.getAsJsonObject();
-            if (o.get("employeeId").getAsInt() == 1 && last.toString().equals(o.get("month").getAsString())) o.addProperty("attendanceDay", 14.5);
-        }
+        HomeTest.salary(last).addProperty("attendanceDay", 14.5); // a half day worked
         open(slip, last);
         TestUtil.idleMainUntil(() -> "￥7300.0".equals(text(slip, R.id.tv_totalSalary)), WAIT);
         assertEquals(View.VISIBLE, slip.findViewById(R.id.pv_salary).getVisibility());
