@@ -83,7 +83,7 @@ public class UserMgr {
         if (user == null) {
             return 0;
         }
-        return user.employeeId + user.busProjectId;
+        return ((long) user.employeeId << 32) | (user.busProjectId & 0xFFFFFFFFL);
     }
 
     /**
@@ -133,7 +133,7 @@ public class UserMgr {
         if (user.role == WORKER) {
             return user.loginName;
         } else if (user.role == PM)
-            return user.managerName;
+            return user.userLoginName;
         else if (user.role == LZY)
             return user.userLoginName;
         else

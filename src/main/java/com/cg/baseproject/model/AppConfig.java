@@ -55,7 +55,7 @@ public class AppConfig extends BaseProjectConfig {
             case NetworkEnvironment.RELEASE:
                 //发布环境
                 isDebug = false;
-                Network_Url = "http://release.api.example/";
+                Network_Url = "https://release.api.example/";
                 break;
             case NetworkEnvironment.PRODUCE:
                 isDebug = true;

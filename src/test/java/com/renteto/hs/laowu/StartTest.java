@@ -9,6 +9,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 
+import com.cg.baseproject.model.AppConfig;
 import com.renteto.hs.laowu.app.main.activity.SplashActivity;
 import com.renteto.hs.laowu.app.main.login.LoginActivity;
 import com.renteto.hs.laowu.app.welcome.WelcomeActivity;
@@ -53,5 +54,20 @@ public class StartTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         TestUtil.next(splash, LoginActivity.class);
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void releaseBuildTalksToTheBackendOverTls() {
+        String setting = System.clearProperty("laowu.network.url");
+        try {
+            AppConfig.init(AppConfig.APP_NAME);
+            assertEquals(AppConfig.NetworkEnvironment.RELEASE, AppConfig.environment);
+            assertTrue(AppConfig.Network_Url, AppConfig.Network_Url.startsWith("https://"));
+        } finally {
+            if (setting != null) {
+                System.setProperty("laowu.network.url", setting);
+                AppConfig.init(AppConfig.APP_NAME);
+            }
+        }
     }
 }
