@@ -65,8 +65,8 @@ public class BaiduMap {
         return Collections.unmodifiableList(overlays);
     }
 
-    void clear() {
+    /** Removes the overlays; the my-location layer stays. */
+    public void clear() {
         overlays.clear();
-        locationData = null;
     }
 }

@@ -30,5 +30,6 @@ public class MapView extends View {
 
     public void onDestroy() {
         map.clear();
+        map.setMyLocationData(null);
     }
 }

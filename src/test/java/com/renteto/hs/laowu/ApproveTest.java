@@ -2,6 +2,7 @@ package com.renteto.hs.laowu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -27,6 +29,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.renteto.hs.laowu.app.main.approvefragment.approve.ApproveActivity;
 import com.renteto.hs.laowu.app.main.approvefragment.detail.ApproveDetailActivity;
+import com.renteto.hs.laowu.app.main.approvefragment.detail.ApproveDetailEntity;
 import com.renteto.hs.laowu.app.main.approvefragment.filter.FilterActivity;
 import com.renteto.hs.laowu.app.main.approvefragment.list.ApproveFragment;
 import com.renteto.hs.laowu.app.main.login.LoginActivity;
@@ -35,6 +38,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -356,5 +360,46 @@ public class ApproveTest {
         tap(find(list().getChildAt(0), RecyclerView.class).getChildAt(0));   // an inner content row
         Intent next = shadowOf(main).getNextStartedActivity();
         assertTrue(next.getBooleanExtra("show_button", false));
+    }
+
+    /** An approval that comes without workflow info: its flow-chart and progress tabs open empty. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void w10_detailWithoutWorkflowInfo() throws Exception {
+        ApproveDetailActivity detail = Robolectric.buildActivity(ApproveDetailActivity.class).setup().get();
+        ApproveDetailEntity data = new ApproveDetailEntity();
+        data.title = "王五的补卡申诉";
+        data.applyInfo = new ArrayList<>();
+        detail.requestDataResult(data);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(text(detail.findViewById(R.id.nsv)).contains("王五的补卡申诉"));
+        tapPage(detail, 1);
+        assertEquals(View.GONE, detail.findViewById(R.id.ll_node).getVisibility());
+        tapPage(detail, 2);
+        assertFalse(detail.isFinishing());
+    }
+
+    /** A file row that showed a picture, bound again to a document (as a scrolled list reuses it), no longer shows the picture. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void w10_fileRowReusedForADocumentDropsThePicture() throws Exception {
+        JsonArray files = approval("SP1003").getAsJsonArray("applyInfo").get(2).getAsJsonObject().getAsJsonArray("attachList");
+        JsonObject photo = files.get(0).getAsJsonObject().deepCopy();
+        photo.addProperty("fileName", "入职照片.png");
+        photo.addProperty("fileExtension", "png");
+        photo.addProperty("fileHttpPath", photo.get("fileHttpPath").getAsString().replace("entry1.pdf", "appeal1.png"));
+        files.add(photo);
+        open();
+        ApproveDetailActivity detail = openDetail(1);                  // 张三的入职申请: 入职登记.pdf, 入职照片.png
+        RecyclerView rows = find(detail.findViewById(R.id.dcv_content), RecyclerView.class);
+        TestUtil.idleMainUntil(() -> rows.findViewHolderForAdapterPosition(1) != null, 10_000);
+        RecyclerView.ViewHolder photoRow = rows.findViewHolderForAdapterPosition(1);
+        ImageView icon = photoRow.itemView.findViewById(R.id.iv_file_icon);
+        TestUtil.idleMainUntil(() -> icon.getDrawable() != null, 10_000); // the picture has come
+        android.graphics.drawable.Drawable picture = icon.getDrawable();
+        rows.getAdapter().bindViewHolder(photoRow, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("入职登记.pdf", ((TextView) photoRow.itemView.findViewById(R.id.tv_file_name)).getText().toString());
+        assertNotSame(picture, icon.getDrawable());
     }
 }

@@ -42,6 +42,7 @@ import com.renteto.hs.laowu.app.main.myfragment.MyFragment;
 import com.renteto.hs.laowu.app.mycontract.MyContractActivity;
 import com.renteto.hs.laowu.app.myeducation.MyEducationActivity;
 import com.renteto.hs.laowu.app.mygroup.MyGroupActivity;
+import com.renteto.hs.laowu.app.myinandout.detail.DetailEntity;
 import com.renteto.hs.laowu.app.myinandout.detail.IAODetailActity;
 import com.renteto.hs.laowu.app.myinandout.list.InAndOutActivity;
 import com.renteto.hs.laowu.app.myproject.MyProjectActivity;
@@ -375,6 +376,22 @@ public class MyScreensTest {
         TestUtil.shot(detail, "my-inandout-detail");
         rows(detail.findViewById(R.id.rev_attach), 1).getChildAt(0).performClick();
         assertEquals(ImagePagerActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        detail.requestDataResult(new DetailEntity()); // an answer without details leaves the screen as it is
+        assertEquals("随钢筋班进场", text(detail, R.id.tv_note));
+    }
+
+    @Test
+    public void personInfoWithoutSexOrNationYetOpensTheForm() throws Exception {
+        worker(1).remove("empSexCode");
+        worker(1).remove("certNationCode");
+        View my = my();
+        PersonInfoActivity info = open(my, R.id.ll_geren, PersonInfoActivity.class);
+        TestUtil.idleMainUntil(() -> info.findViewById(R.id.tv_birth) != null && "1990-01-01".equals(text(info, R.id.tv_birth)), 10_000);
+        assertEquals("", text(info, R.id.tv_sex) + text(info, R.id.tv_nation));
+        pick(info, R.id.tv_sex, "男");
+        tap(info.findViewById(R.id.tv_apply));
+        TestUtil.idleMainUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()), 10_000);
+        assertEquals(1, worker(1).get("empSexCode").getAsInt());
     }
 
     @Test

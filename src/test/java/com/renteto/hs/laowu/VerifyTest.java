@@ -1,6 +1,7 @@
 package com.renteto.hs.laowu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -208,6 +209,33 @@ public class VerifyTest {
         assertEquals(1, auth.get("type").getAsInt());
         assertEquals("SB002", auth.get("cardNo").getAsString());
         assertTrue(auth.get("cardPictureUrl").getAsString().endsWith("/" + retaken));
+    }
+
+    /** The police check needs a face: with none taken now and none saved, next asks for one. */
+    @Test
+    public void policeCheckWithoutAnyFacePhotoAsksForOne() throws Exception {
+        person(TestUtil.server(), "employees", 1).getAsJsonObject("auth").remove("eecFacePhotoUrl");
+        TestUtil.login(LoginActivity.class, "510104199001011234", "123456");
+        IDCardVerifyActivity id = Robolectric.buildActivity(IDCardVerifyActivity.class).setup().get();
+        TestUtil.idleMainUntil(TestUtil::loaded, 10_000);
+        tap(id, R.id.tv_next);
+        TestUtil.idleMainUntil(TestUtil::loaded, 10_000); // a police check, if one were sent, answered
+        assertEquals("请上传人脸照", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void editorWithoutAReadablePictureIgnoresItsButtons() throws Exception {
+        File notAPicture = File.createTempFile("photo", ".jpg");
+        try (OutputStream os = new FileOutputStream(notAPicture)) {
+            os.write("not a picture".getBytes());
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageDoodleActivity.class)
+                .putExtra("url", notAPicture.getPath()).putExtra("is_pic", true);
+        ImageDoodleActivity doodle = Robolectric.buildActivity(ImageDoodleActivity.class, intent).setup().get();
+        assertEquals(0, ((ViewGroup) doodle.findViewById(R.id.ll)).getChildCount());
+        for (int button : new int[]{R.id.tv_menu, R.id.tv_yellow, R.id.tv_cancel}) tap(doodle, button);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(doodle.isFinishing());
     }
 
     // ------------------------------------------------------------------ host side and helpers

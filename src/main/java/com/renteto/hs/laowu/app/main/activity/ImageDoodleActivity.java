@@ -180,7 +180,9 @@ public class ImageDoodleActivity extends ToolbarActivity {
 
                                 @Override
                                 public void onError(Throwable e) {
-
+                                    // Like a failed write: the caller gets RESULT_ERROR.
+                                    ImageDoodleActivity.this.setResult(RESULT_ERROR);
+                                    ImageDoodleActivity.this.finish();
                                 }
                             }).launch();
                 } catch (Exception e) {
@@ -230,7 +232,10 @@ public class ImageDoodleActivity extends ToolbarActivity {
     @Override
     public void onMenuClick() {
         // Triggers the onSaved callback set up in initView, which does the watermarking and
-        // writing.
+        // writing. Without a decodable image there is no editor and nothing to save.
+        if (doodleView == null) {
+            return;
+        }
         doodleView.save();
     }
 
@@ -266,7 +271,10 @@ public class ImageDoodleActivity extends ToolbarActivity {
     @OnClick({R.id.tv_cancel, R.id.tv_red, R.id.tv_yellow, R.id.tv_blue})
     public void onViewClick(View view) {
         // The selected color gets alpha 1 and its "_t" background, and the other two get 0.8 with
-        // plain backgrounds. Keep all three cases in step.
+        // plain backgrounds. Keep all three cases in step. Without an editor they do nothing.
+        if (doodleView == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.tv_cancel:
                 // tv_cancel undoes the last stroke. It does not leave the screen.

@@ -43,6 +43,10 @@ public class SplashActivity extends AppCompatActivity {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    // Left (Back) or gone during the delay: open nothing.
+                    if (isFinishing() || isDestroyed()) {
+                        return;
+                    }
                     if (UserMgr.getInstance().isLogin()) {
                         // Role 1 opens this module's main screen, and roles 2 and 3 open the other
                         // modules'. Any other role opens nothing, but the splash still finishes.

@@ -578,10 +578,11 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements IHomeVi
             if (ListUtils.isNotEmpty(listBean.syncList)) {
                 syncList.addAll(listBean.syncList);
                 tvInTime.setText(StringUtils.nullToBar(syncList.get(0).syncAttendanceTime));
-                // For this source code no type label is written, so the label keeps whatever text
-                // it had before.
+                // For this source code no type label is shown.
                 if (!StringUtils.equalsStr(syncList.get(0).syncSourceTypeCode, "1079509")) {
                     tvInType.setText("（" + StringUtils.nullToBar(syncList.get(0).syncTypeName) + "）");
+                } else {
+                    tvInType.setText("");
                 }
                 tvInDataSource.setText("数据来源：" + StringUtils.nullToBar(syncList.get(0).syncSourceTypeName));
                 if (syncList.size() == 1) {
@@ -592,6 +593,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements IHomeVi
                     tvOutTime.setText(StringUtils.nullToBar(syncList.get(syncList.size() - 1).syncAttendanceTime));
                     if (!StringUtils.equalsStr(syncList.get(syncList.size() - 1).syncSourceTypeCode, "1079509")) {
                         tvOutType.setText("（" + StringUtils.nullToBar(syncList.get(syncList.size() - 1).syncTypeName) + "）");
+                    } else {
+                        tvOutType.setText("");
                     }
                     tvOutDataSource.setText("数据来源：" + StringUtils.nullToBar(syncList.get(syncList.size() - 1).syncSourceTypeName));
                 }

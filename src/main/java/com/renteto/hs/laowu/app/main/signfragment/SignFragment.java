@@ -333,9 +333,11 @@ public class SignFragment extends BaseFragment<SignFragmentPresenter> implements
             haveRule = infoBean.canRule == 1 ? true : false;
             inTime = (DateUtils.getCurrentTimeMillis() < startTime || DateUtils.getCurrentTimeMillis() > endTime) ? false : true;
             LatLng ll2 = new LatLng(infoBean.latitude, infoBean.longitude);
-            // The circle shows the allowed radius. Colours are ARGB with alpha 0x78.
+            // The circle shows the allowed radius. Colours are ARGB with alpha 0x78. It replaces
+            // the circle of the last load.
             CircleOptions circleOptions = new CircleOptions().center(ll2).radius(infoBean.range).fillColor(0x784D73B3).
                     stroke(new Stroke(5, 0x784D73B3));
+            mBaiduMap.clear();
             mBaiduMap.addOverlay(circleOptions);
         }
     }

@@ -72,8 +72,8 @@ public class IAODetailActity extends BaseActivity<IAODetailPresenter> implements
 
     @Override
     public void requestDataResult(DetailEntity info) {
-        // A null result leaves every view as laid out.
-        if(info!=null){
+        // A null result, or one without details, leaves every view as laid out.
+        if(info!=null&&info.details!=null){
             DetailCardBean detailCardBean = new DetailCardBean();
             detailCardBean.dataList.add(new DetailCardItemBean("项目名称",info.details.busProjectName));
             detailCardBean.dataList.add(new DetailCardItemBean("所属公司",info.details.busContractorName));

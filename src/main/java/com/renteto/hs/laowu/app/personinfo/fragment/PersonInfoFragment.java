@@ -122,13 +122,17 @@ public class PersonInfoFragment extends BaseFragment<PersonInfoFrgPresenter> imp
         // setArrow checks the text just set, so it must follow setText; an empty field gets no
         // arrow.
         setArrow(tvSex);
-        // Sex and nation codes arrive as strings and Integer.parseInt throws on a null or
-        // non-numeric one. Education and politics codes are copied as they are.
-        param.empSexCode=Integer.parseInt(employeeInfo.empSexCode);
+        // Sex and nation codes arrive as numeric strings; a missing one leaves the code unset.
+        // Education and politics codes are copied as they are.
+        if (StringUtils.isNotEmpty(employeeInfo.empSexCode)) {
+            param.empSexCode=Integer.parseInt(employeeInfo.empSexCode);
+        }
 
         tvNation.setText(StringUtils.nullToEmpty(employeeInfo.certNation));
         setArrow(tvNation);
-        param.certNationCode=Integer.parseInt(employeeInfo.certNationCode);
+        if (StringUtils.isNotEmpty(employeeInfo.certNationCode)) {
+            param.certNationCode=Integer.parseInt(employeeInfo.certNationCode);
+        }
 
         tvBirth.setText(StringUtils.nullToEmpty(employeeInfo.certBirthday));
         setArrow(tvBirth);

@@ -118,10 +118,9 @@ public class BankCardPresenter extends BasePresenter<IBankCardView> {
 
             @Override
             public void onError(int code, Throwable e) {
-                // A failed refresh is reported as a failed submission, although the verify call
-                // has already returned.
+                // The verify call has already succeeded; only the cached user info stays as it was.
                 if (hasView()) {
-                    getView().submitSucess(false, "提交失败：" + e.getMessage());
+                    getView().submitSucess(true, "提交成功");
                 }
             }
         });

@@ -188,7 +188,8 @@ public class IDCardVerifyActivity extends BaseActivity<IDCardVerifyPresenter> im
                 break;
             case R.id.tv_next:
                 // Photo checks apply only on the first upload, while the identity fields below are
-                // always required, filled either by front OCR or from the saved record.
+                // always required, filled either by front OCR or from the saved record. The police
+                // check also needs a face photo: this session's or the saved record's.
                 if (StringUtils.isEmpty(idCardParam.certIconPhotoUrl) && isFirst)
                 {
                     ToastUtils.showShort("请拍照认证身份证正面");
@@ -201,7 +202,8 @@ public class IDCardVerifyActivity extends BaseActivity<IDCardVerifyPresenter> im
                 {
                     ToastUtils.showShort("请上传手持证件照");
                 }
-                else if (StringUtils.isEmpty(idCardParam.eecFacePhotoUrl) && isFirst)
+                else if (StringUtils.isEmpty(idCardParam.eecFacePhotoUrl) && (isFirst || highAuth
+                        && (verifyInfo == null || StringUtils.isEmpty(verifyInfo.eecFacePhotoUrl))))
                 {
                     ToastUtils.showShort("请上传人脸照");
                 }
@@ -348,7 +350,7 @@ public class IDCardVerifyActivity extends BaseActivity<IDCardVerifyPresenter> im
                     if (StringUtils.equalsStr(idCardSide, FRONT))
                     {
                         //增加识别是否是当前登录用户验证
-                        if (!StringUtils.equalsStr(result.getIdNumber().toString(), UserMgr.getInstance().getUserInfo().empCertNo))
+                        if (!StringUtils.equalsStr(StringUtils.nullToEmpty(result.getIdNumber()), UserMgr.getInstance().getUserInfo().empCertNo))
                         {
                             ToastUtils.showShort("请识别当前登录用户身份证");
                             return;
@@ -359,13 +361,13 @@ public class IDCardVerifyActivity extends BaseActivity<IDCardVerifyPresenter> im
                         tvSex.setText(StringUtils.nullToBar(result.getGender()));
                         tvNumber.setText(StringUtils.nullToBar(result.getIdNumber()));
                         etLocation.setText(StringUtils.nullToBar(result.getAddress()));
-                        verifyParam.certName = String.valueOf(result.getName());//真实姓名
-                        verifyParam.certSex = String.valueOf(result.getGender());//性别
-                        verifyParam.certNo = String.valueOf(result.getIdNumber());//身份证号
-                        verifyParam.certAddress = String.valueOf(result.getAddress());//住址
-                        verifyParam.certNation = String.valueOf(result.getEthnic());
+                        verifyParam.certName = StringUtils.nullToEmpty(result.getName());//真实姓名
+                        verifyParam.certSex = StringUtils.nullToEmpty(result.getGender());//性别
+                        verifyParam.certNo = StringUtils.nullToEmpty(result.getIdNumber());//身份证号
+                        verifyParam.certAddress = StringUtils.nullToEmpty(result.getAddress());//住址
+                        verifyParam.certNation = StringUtils.nullToEmpty(result.getEthnic());
                         // An 8-digit birthday such as 19900101 becomes 1990-01-01.
-                        verifyParam.certBirthday = getBirth(String.valueOf(result.getBirthday()));
+                        verifyParam.certBirthday = getBirth(StringUtils.nullToEmpty(result.getBirthday()));
 
                         // The front photo is recorded only after a valid, matching recognition, so
                         // the next step still blocks until then.

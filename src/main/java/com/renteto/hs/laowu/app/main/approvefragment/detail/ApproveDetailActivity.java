@@ -125,14 +125,12 @@ public class ApproveDetailActivity extends BaseActivity<ApproveDetailPresenter> 
 
             processFragment = new ProcessInfoFragment();
 
-            // Both workflow tabs share one bundle. When workFlowInfo is null they get no arguments
-            // at all.
-            if (data.workFlowInfo != null) {
-                Bundle workBundle = new Bundle();
-                workBundle.putSerializable("process_info", data.workFlowInfo);
-                chartFragment.setArguments(workBundle);
-                processFragment.setArguments(workBundle);
-            }
+            // Both workflow tabs share one bundle. When workFlowInfo is null it carries null,
+            // and both tabs stay empty.
+            Bundle workBundle = new Bundle();
+            workBundle.putSerializable("process_info", data.workFlowInfo);
+            chartFragment.setArguments(workBundle);
+            processFragment.setArguments(workBundle);
 
             // The order must match mTitles, because getPageTitle indexes it by position. More than
             // three entries would run past its end.

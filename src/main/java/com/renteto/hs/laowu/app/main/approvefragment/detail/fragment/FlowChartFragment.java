@@ -42,6 +42,11 @@ public class FlowChartFragment extends BaseFragment {
     protected void initView() {
         // Same "process_info" key that ProcessInfoFragment reads, so both can share one bundle.
         infoBean = (ApproveDetailEntity.WorkFlowInfoBean) getArguments().getSerializable("process_info");
+        // Without workflow info there is no chart and no node to show.
+        if (infoBean == null) {
+            llNode.setVisibility(View.GONE);
+            return;
+        }
         RequestOptions options = new RequestOptions();
         // Memory and disk caching are both off, so every load requests the chart from the URL
         // again instead of reusing a cached copy.

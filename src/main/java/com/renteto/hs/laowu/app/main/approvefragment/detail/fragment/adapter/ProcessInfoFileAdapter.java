@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.cg.baseproject.utils.DateUtils;
 import com.cg.baseproject.utils.GlideUtil;
 import com.cg.baseproject.utils.StringUtils;
@@ -43,6 +44,8 @@ public class ProcessInfoFileAdapter extends BaseRVAdapter<FileBean> {
                 || StringUtils.equalsIgnoreCaseStr(data.fileExtension, FileTypeEnum.JPG.getId()))){
             GlideUtil.load(mContext, data.fileHttpPath, iv_file_icon);
         }else {
+            // A recycled row may still show (or be loading) another file's preview.
+            Glide.with(mContext).clear(iv_file_icon);
             iv_file_icon.setBackgroundResource(R.mipmap.file_icon);
         }
         // The bean is stored as the row tag so the click handler reads the item currently bound to
