@@ -2,10 +2,13 @@ package com.renteto.hs.laowu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -32,9 +35,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ApiServer;
@@ -147,6 +152,20 @@ public class LoginTest {
                 R.id.ll_home, R.id.ll_mine);
         assertEquals(101, UserMgr.getInstance().getUserInfo().busProjectId);
         TestUtil.shot(main, "auth-lzy-main");
+    }
+
+    /** Permissions refused at the main screen's start are told of, unless "don't ask again" was ticked. */
+    @Test
+    public void refusedPermissionsAtTheStartAreToldOf() throws Exception {
+        Activity main = TestUtil.login(LoginActivity.class, "510104199001011234", "123456");
+        ShadowActivity.PermissionsRequest ask = shadowOf(main).getLastRequestedPermission();
+        assertTrue(Arrays.asList(ask.requestedPermissions).contains(Manifest.permission.READ_CALENDAR));
+        shadowOf(main.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION, true);
+        int[] refused = new int[ask.requestedPermissions.length];
+        Arrays.fill(refused, PackageManager.PERMISSION_DENIED);
+        main.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, refused);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("拒绝可能导致部分功能不可用", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

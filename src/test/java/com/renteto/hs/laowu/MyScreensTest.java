@@ -334,7 +334,7 @@ public class MyScreensTest {
         assertEquals(ImagePagerActivity.class.getName(), image.getComponent().getClassName());
         Intent pdf = tapAttachment(screen, first, "劳动合同.pdf");
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, pdf).setup().get();
-        assertEquals(AppConfig.Network_Url + "resources/pdf/web/index.html?file=" + pdfUrl,
+        assertEquals(AppConfig.Network_Url + "resources/pdf/web/index.html?file=" + Uri.encode(pdfUrl),
                 shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
         Intent doc = tapAttachment(screen, row(list, 1), "劳务协议.doc");
         assertTrue(doc.getStringExtra(IntentCode.WEBVIEW_URL).endsWith("files/att/contract2.doc"));

@@ -447,6 +447,13 @@ public abstract class BaseActivity<T extends BasePresenter> extends FragmentActi
             presenter.unDetachView();
             presenter = null;
         }
+        // A loading dialog still showing would outlive its window.
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
+        if (mProgressDialogCancle != null && mProgressDialogCancle.isShowing()) {
+            mProgressDialogCancle.dismiss();
+        }
     }
 
     public boolean isUseEventBus(){

@@ -1,6 +1,7 @@
 package com.renteto.hs.laowu.network;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.cg.baseproject.interfaces.SubscriberOnNextListener;
 import com.cg.baseproject.model.AppConfig;
@@ -95,8 +96,10 @@ public class FileTransMgr {
                         File file = new File(AppConfig.zipPath);
                         writeFile(source.inputStream(), file, completeListenner);
                         // Unpacking starts only after writeFile returns, so it reads the archive
-                        // just written.
-                        ZipDecompressingUtil.decompressing(AppConfig.zipPath, AppConfig.filePath);
+                        // just written; a failed write (already reported) leaves it alone.
+                        if (isSuccess) {
+                            ZipDecompressingUtil.decompressing(AppConfig.zipPath, AppConfig.filePath);
+                        }
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -109,7 +112,7 @@ public class FileTransMgr {
                     @Override
                     public void onNext(Object object) {
 
-                        if (null != completeListenner) {
+                        if (isSuccess && null != completeListenner) {
                             completeListenner.onFinish(AppConfig.filePath);
                         }
 
@@ -288,7 +291,8 @@ public class FileTransMgr {
 
     /**
      * Replaces file with the stream contents and creates parent directories when absent. Stream
-     * errors go to listener.onFailed rather than being thrown, so listener must not be null.
+     * errors go to listener.onFailed rather than being thrown, so listener must not be null, and
+     * clear isSuccess. Both streams are closed either way.
      */
     private static void writeFile(InputStream is, File file, final DownloadListener listener) throws IOException {
         if (!file.getParentFile().exists()) {
@@ -297,8 +301,9 @@ public class FileTransMgr {
         if (file.exists()) {
             file.delete();
         }
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             // Copies in 1024-byte chunks. len is how many bytes the last read filled, so a short
             // final read writes only those bytes.
             byte[] buf = new byte[1024];
@@ -307,13 +312,17 @@ public class FileTransMgr {
             while ((len = is.read(buf)) != -1) {
                 fos.write(buf, 0, len);
             }
-
-            is.close();
-            fos.close();
         } catch (FileNotFoundException e) {
+            isSuccess = false;
             listener.onFailed("FileNotFoundException");
         } catch (IOException e) {
+            isSuccess = false;
             listener.onFailed("IOException");
+        } finally {
+            is.close();
+            if (fos != null) {
+                fos.close();
+            }
         }
     }
 
@@ -347,7 +356,7 @@ public class FileTransMgr {
         } else if (fileType != null && (StringUtils.equalsIgnoreCaseStr(fileType, FileTypeEnum.PDF.getId()))) {
             // The viewer page is served from AppConfig.Network_Url, the same base used for
             // downloads.
-            WebViewActivity.jumpToWebView(context, AppConfig.Network_Url + "resources/pdf/web/index.html?file=" + fileUrl, "附件");
+            WebViewActivity.jumpToWebView(context, AppConfig.Network_Url + "resources/pdf/web/index.html?file=" + Uri.encode(fileUrl), "附件");
         }
     }
 }

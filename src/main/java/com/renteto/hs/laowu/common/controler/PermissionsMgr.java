@@ -16,7 +16,7 @@ public class PermissionsMgr {
 
     public synchronized static PermissionsMgr getInstance() {
         if (mgr == null) {
-            return new PermissionsMgr();
+            mgr = new PermissionsMgr();
         }
         return mgr;
     }
@@ -47,6 +47,12 @@ public class PermissionsMgr {
                                 listener.accept(permission);
                         } else if (permission.shouldShowRequestPermissionRationale) {
                             // 用户拒绝了该权限，没有选中『不再询问』（Never ask again）,那么下次再次启动时，还会提示请求权限的对话框
+                            if (listener != null)
+                                listener.refuse();
+                        } else {
+                            // 用户拒绝了该权限，并且选中『不再询问』
+                            if (listener != null)
+                                listener.refuseAndNotNotify();
                         }
                     }
                 });

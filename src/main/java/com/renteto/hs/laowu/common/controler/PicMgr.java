@@ -40,7 +40,7 @@ public class PicMgr {
 
     public synchronized static PicMgr getInstance() {
         if (userManager == null) {
-            return new PicMgr();
+            userManager = new PicMgr();
         }
         return userManager;
     }

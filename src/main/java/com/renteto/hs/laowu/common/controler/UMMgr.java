@@ -17,7 +17,7 @@ public class UMMgr {
 
     public synchronized static UMMgr getInstance() {
         if (mgr == null) {
-            return new UMMgr();
+            mgr = new UMMgr();
         }
         return mgr;
     }

@@ -77,6 +77,7 @@ public class MyViewPager extends LinearLayout implements ViewPager.OnPageChangeL
         super.onAttachedToWindow();
         vp.addOnPageChangeListener(this);
         // The auto-advance runnable moves the pager only while isScroll is true.
+        isScroll = true;
         handler.postDelayed(new MyRunnable(), 1000);
     }
 
@@ -150,8 +151,10 @@ public class MyViewPager extends LinearLayout implements ViewPager.OnPageChangeL
                 iv.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        // The tapped page is the one shown now (views are reused for other pages);
+                        // prePosition is its 1-based real page.
                         if (onItemClick != null) {
-                            onItemClick.onItemClick(position, "" + imgs[position]);
+                            onItemClick.onItemClick(prePosition, "" + imgs[prePosition - 1]);
                         }
                     }
                 });
