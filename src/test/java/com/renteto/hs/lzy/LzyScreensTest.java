@@ -26,6 +26,7 @@ import com.renteto.hs.laowu.app.main.login.LoginActivity;
 import com.renteto.hs.laowu.app.mysettings.SettingsActivity;
 import com.renteto.hs.lzy.app.attendancelist.AttendanceListActivity;
 import com.renteto.hs.lzy.app.changeproject.LZYProjectActivity;
+import com.renteto.hs.lzy.app.changeproject.LzyProejctEntity;
 import com.renteto.hs.lzy.app.educationlist.EducationListActivity;
 import com.renteto.hs.lzy.app.login.LZYLoginActivity;
 import com.renteto.hs.lzy.app.main.LzyMainActivity;
@@ -53,6 +54,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.LocalDate;
+import java.util.Arrays;
 import java.util.Scanner;
 
 /** Labour contractor: the two tabs, the web dashboard and the screens it opens, project switch, personal info. */
@@ -247,6 +249,31 @@ public class LzyScreensTest {
         TestUtil.idleMainUntil(() -> TestUtil.loaded() && "全部(2)".equals(tab(a, 0)), 10_000);
         settle();
         assertEquals("混凝土班", text(row(list(a), 0), R.id.tvGroupName));
+    }
+
+    /** An organisation that comes without a project list is shown beside the current project's, which opens. */
+    @Test
+    public void projectSwitchShowsAnOrganisationWithoutProjects() throws Exception {
+        Activity main = main();
+        server.db.getAsJsonArray("cusers").get(0).getAsJsonObject().add("projectIds", new com.google.gson.JsonArray());
+        click(main.findViewById(R.id.tv_projectHome));
+        LZYProjectActivity p = (LZYProjectActivity) start(opened(main));
+        TestUtil.idleMainUntil(TestUtil::loaded, 10_000); // nothing of the server's: no projects now
+        ViewGroup organs = p.findViewById(R.id.ll_content);
+        assertEquals(0, organs.getChildCount());
+        LzyProejctEntity.OrganListBean empty = new LzyProejctEntity.OrganListBean(), mine = new LzyProejctEntity.OrganListBean();
+        empty.organName = "新设分公司";
+        mine.organName = "仁泰建设集团有限公司";
+        LzyProejctEntity.OrganListBean.ProjectListBean project = new LzyProejctEntity.OrganListBean.ProjectListBean();
+        project.busProjectId = 101;
+        project.projectName = "滨江花园一期";
+        mine.projectList = Arrays.asList(project);
+        LzyProejctEntity answer = new LzyProejctEntity();
+        answer.organList = Arrays.asList(empty, mine);
+        p.requestProjectResult(answer);
+        settle();
+        assertEquals(2, organs.getChildCount());
+        assertEquals(View.VISIBLE, organs.getChildAt(1).findViewById(R.id.rv_project).getVisibility());
     }
 
     @Test

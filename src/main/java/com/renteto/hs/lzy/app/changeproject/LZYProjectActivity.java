@@ -70,7 +70,8 @@ public class LZYProjectActivity extends BaseActivity<MyProjectPresenter> impleme
             // the view is still added, so the alignment holds.
             for (int i = 0; i < result.organList.size(); i++) {
                 setContent(result.organList.get(i), result.organList.get(i).projectList);
-                for (int j = 0; j < result.organList.get(i).projectList.size(); j++) {
+                // An organ without projects (a null list) has nothing to expand.
+                for (int j = 0; result.organList.get(i).projectList != null && j < result.organList.get(i).projectList.size(); j++) {
                     // Expands every organ that contains the user's current project. The ids are
                     // ints, so == compares values.
                     if (UserMgr.getInstance().getUserInfo().busProjectId == result.organList.get(i).projectList.get(j).busProjectId) {
