@@ -20,11 +20,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.baidu.mapapi.map.MapView;
 import com.cg.baseproject.manager.UserMgr;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.renteto.hs.laowu.R;
+import com.renteto.hs.laowu.SignTest;
 import com.renteto.hs.laowu.TestUtil;
 import com.renteto.hs.laowu.VerifyTest;
 import com.renteto.hs.pm.app.login.PMLoginActivity;
@@ -109,7 +111,10 @@ public class PMVerifyTest {
         info.canRule = 1;
         info.canPhoto = 1;
         PMMainJumpUtils.jumpToPMSignPhotoActivity(main, info);
+        SignTest.grantLocation();
         PMSignPhotoActivity sign = open(main, PMSignPhotoActivity.class);
+        SignTest.at(30.5728, 104.0668);
+        TestUtil.idleMainUntil(() -> ((MapView) sign.findViewById(R.id.mapView)).getMap().getLocationData() != null, 10_000);
         tap(sign, R.id.ivPic);
         photo(sign, APP_CAMERA, picture(Color.DKGRAY));
         new File(edit(sign).getStringExtra("key_image_path")).delete(); // gone before it was sent

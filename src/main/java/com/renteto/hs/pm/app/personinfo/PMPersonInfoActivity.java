@@ -48,7 +48,7 @@ public class PMPersonInfoActivity extends BaseDetailActivity<PersonInfoPresenter
 
 
     private ArrayList<Fragment> fragmentList = new ArrayList<>();
-    private String[] mTitles = {"基础信息", "身份证信息", "银行卡信息"};
+    private String[] mTitles = {"基础信息", "身份证信息"};
 
     private PersonInfoFragment personInfoFragment; //基础信息界面
     private IDCardFragment idCardFragment;//图片

@@ -280,12 +280,12 @@ public class PMIDCardVerifyActivity extends BaseActivity<IDCardVerifyPresenter> 
                         tvNumber.setText(StringUtils.nullToBar(result.getIdNumber()));
                         etLocation.setText(StringUtils.nullToBar(result.getAddress()));
 
-                        verifyParam.certName = String.valueOf(result.getName());
-                        verifyParam.certSex = String.valueOf(result.getGender());
-                        verifyParam.certNo = String.valueOf(result.getIdNumber());
-                        verifyParam.certAddress = String.valueOf(result.getAddress());
-                        verifyParam.certNation = String.valueOf(result.getEthnic());
-                        verifyParam.certBirthday = getBirth(String.valueOf(result.getBirthday()));
+                        verifyParam.certName = StringUtils.nullToEmpty(result.getName());
+                        verifyParam.certSex = StringUtils.nullToEmpty(result.getGender());
+                        verifyParam.certNo = StringUtils.nullToEmpty(result.getIdNumber());
+                        verifyParam.certAddress = StringUtils.nullToEmpty(result.getAddress());
+                        verifyParam.certNation = StringUtils.nullToEmpty(result.getEthnic());
+                        verifyParam.certBirthday = getBirth(StringUtils.nullToEmpty(result.getBirthday()));
                         verifyParam.certIconPhotoUrl = frontFilePath;
 
                         ivAddFront.setVisibility(View.GONE);

@@ -415,6 +415,8 @@ public class PMSignFragment extends BaseFragment<SignFragmentPresenter> implemen
                 .radius(infoBean.range)
                 .fillColor(0x784D73B3)
                 .stroke(new Stroke(5, 0x784D73B3));
+        // It replaces the circle of the last load (or of the last project).
+        mBaiduMap.clear();
         mBaiduMap.addOverlay(circleOptions);
 
 

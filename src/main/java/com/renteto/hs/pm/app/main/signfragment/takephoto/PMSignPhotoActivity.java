@@ -187,6 +187,11 @@ public class PMSignPhotoActivity extends BaseActivity<PMSignPhotoPresenter> impl
                     ToastUtils.showShort("请拍照");
                     return;
                 }
+                // The position comes with the first fix; until then there is none to send.
+                if (signParam.latitude == 0 && signParam.longitude == 0) {
+                    ToastUtils.showShort("正在定位，请稍候");
+                    return;
+                }
                 signParam.remark = cevNote.getText();
                 // The attendance time is taken when the button is tapped, not when the photo was
                 // taken.
