@@ -291,8 +291,8 @@ public class FileTransMgr {
 
     /**
      * Replaces file with the stream contents and creates parent directories when absent. Stream
-     * errors go to listener.onFailed rather than being thrown, so listener must not be null, and
-     * clear isSuccess. Both streams are closed either way.
+     * errors clear isSuccess and go to listener.onFailed rather than being thrown, so listener
+     * must not be null. Both streams are closed either way.
      */
     private static void writeFile(InputStream is, File file, final DownloadListener listener) throws IOException {
         if (!file.getParentFile().exists()) {
