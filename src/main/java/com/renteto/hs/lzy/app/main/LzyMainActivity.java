@@ -138,7 +138,7 @@ public class LzyMainActivity extends BaseActivity<LzyMainPresenter> implements I
         scaleAnimation.setFillAfter(true);
         ScaleAnimation finalAnimation = new ScaleAnimation(0.8f, 1.0f, 0.8f, 1.0f);
         finalAnimation.setDuration(30);
-        finalAnimation.setStartTime(30);
+        finalAnimation.setStartOffset(30);
         finalAnimation.setFillAfter(true);
         AlphaAnimation alphaAnimation = new AlphaAnimation(0.6f, 1.0f);
         alphaAnimation.setDuration(50);

@@ -256,7 +256,6 @@ public class LzyHomeFragment extends BaseFragment<HomePresenter> implements IHom
     @Override
     public void onDestroy() {
         super.onDestroy();
-        super.onDestroy();
     }
 
 }
