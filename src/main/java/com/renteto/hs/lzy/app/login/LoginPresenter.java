@@ -29,7 +29,10 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
                         user.token = result.token;
                         // The role is always 3 for a login made through this presenter.
                         user.role = 3;
-                        UserMgr.getInstance().setUserInfo(user);
+                        if (!UserMgr.getInstance().setUserInfo(user)) {
+                            ToastUtils.showShort("登陆失败~");
+                            return;
+                        }
                         // The session is stored even when no view is attached, so the login holds
                         // after the screen closes.
                         UserMgr.getInstance().setIsLogin(true);

@@ -24,7 +24,10 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
                 info.token = t.token;
                 // Every login through this presenter gets role 2.
                 info.role = 2;
-                UserMgr.getInstance().setUserInfo(info);
+                if (!UserMgr.getInstance().setUserInfo(info)) {
+                    ToastUtils.showShort("登陆失败~");
+                    return;
+                }
                 // The user info is stored before the login flag is set.
                 UserMgr.getInstance().setIsLogin(true);
 

@@ -26,7 +26,10 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
                 tInfo.password = password;
                 tInfo.role=1;
 
-                UserMgr.getInstance().setUserInfo(tInfo);
+                if (!UserMgr.getInstance().setUserInfo(tInfo)) {
+                    ToastUtils.showShort("登陆失败~");
+                    return;
+                }
                 UserMgr.getInstance().setIsLogin(true);
                 EventUtils.setEvent(context, "登录");
 
