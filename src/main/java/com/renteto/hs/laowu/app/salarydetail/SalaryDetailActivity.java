@@ -133,7 +133,8 @@ public class SalaryDetailActivity extends BaseDetailActivity<SalaryDetailPresent
 		// A missing avatar URL becomes empty text, and the placeholder icon is used while loading,
 		// on error and on fallback.
 		Glide.with(this).load(StringUtils.nullToEmpty(UserMgr.getInstance().getUserInfo().empHeadImageUrl)).apply(options).into(imgHead);
-		tvYear.setText(StringUtils.nullToEmpty(salaryYear));
+		// Without a year extra, the current year is shown, the one the year picker starts on.
+		tvYear.setText(StringUtils.isNotEmpty(salaryYear) ? salaryYear : DateUtils.format(DateUtils.getCurrentTimeMillis(), "yyyy"));
 
 		setTitleString("工资详情");
 

@@ -216,6 +216,7 @@ public class ApproveFragment extends BaseFragment<ApproveListPresenter> implemen
             // refresh below covers the case where it was.
             TabLayout.Tab tab = tabLayout.getTabAt(0);
             tab.select();
+            adapter.setVisibility(true);
             refreshData(true);
         }
     }
