@@ -1,6 +1,6 @@
 package com.renteto.hs.laowu.common.controler;
 
-import com.cg.baseproject.litepay.LitePal;
+import org.litepal.LitePal;
 import com.cg.baseproject.manager.UserMgr;
 import com.cg.baseproject.request.retrofit.subscriber.ProgressSubscriber;
 import com.cg.baseproject.utils.android.SharedPreferencesUtils;

@@ -1,6 +1,6 @@
 package com.renteto.hs.laowu.wigget.tabstepview;
 
-import com.cg.baseproject.litepay.crud.LitePalSupport;
+import org.litepal.crud.LitePalSupport;
 
 /**
  * Base type for TabStepView items; name is the text shown for each step.

@@ -1,4 +1,6 @@
-package com.cg.baseproject.litepay;
+// Stand-in for LitePal's org.litepal.FluentQuery: where/offset/limit, then find/findFirst/count,
+// read from the app's sqlite database LitePal.DB_NAME.
+package org.litepal;
 
 import android.content.Context;
 import android.database.Cursor;

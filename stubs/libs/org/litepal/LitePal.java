@@ -1,4 +1,6 @@
-package com.cg.baseproject.litepay;
+// Stand-in for LitePal's org.litepal.LitePal (the LitePal ORM; no registry here serves it): the
+// static query entry points, each starting a FluentQuery.
+package org.litepal;
 
 import java.util.List;
 
