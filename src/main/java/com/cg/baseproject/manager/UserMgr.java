@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 
 public class UserMgr {
     private final static String File_Nmme = "laowu_user_info";
-    private final static String UserInfo = "laowu_user_info";
+    private final static String USER_INFO = "laowu_user_info";
     private static UserMgr userMgr = null;
 
     private UserMgr() {
@@ -22,14 +22,14 @@ public class UserMgr {
     }
 
 
-    public com.cg.baseproject.model.UserInfo getUserInfo() {
-        Object json = SharedPreferencesUtils.getParam(File_Nmme, UserInfo, "");
+    public UserInfo getUserInfo() {
+        Object json = SharedPreferencesUtils.getParam(File_Nmme, USER_INFO, "");
         if (json == null) {
             return null;
         }
-        com.cg.baseproject.model.UserInfo user = new Gson().fromJson((String) json, com.cg.baseproject.model.UserInfo.class);
+        UserInfo user = new Gson().fromJson((String) json, UserInfo.class);
         if (user == null) {
-            return new com.cg.baseproject.model.UserInfo();
+            return new UserInfo();
         }
 
         return user;
@@ -38,17 +38,17 @@ public class UserMgr {
     /**
      * 保存用户信息
      */
-    public boolean setUserInfo(com.cg.baseproject.model.UserInfo userInfo) {
+    public boolean setUserInfo(UserInfo userInfo) {
         String jsonString = new Gson().toJson(userInfo);
-        return SharedPreferencesUtils.setParam(File_Nmme, UserInfo, jsonString);
+        return SharedPreferencesUtils.setParam(File_Nmme, USER_INFO, jsonString);
     }
 
     public String getToken() {
-        Object json = SharedPreferencesUtils.getParam(File_Nmme, UserInfo, "");
+        Object json = SharedPreferencesUtils.getParam(File_Nmme, USER_INFO, "");
         if (json == null) {
             return "";
         }
-        com.cg.baseproject.model.UserInfo user = new Gson().fromJson((String) json, com.cg.baseproject.model.UserInfo.class);
+        UserInfo user = new Gson().fromJson((String) json, UserInfo.class);
         if (user == null) {
             return "";
         }
@@ -59,11 +59,11 @@ public class UserMgr {
      * 获取当前选中的项目 id
      */
     public int getProjectId() {
-        Object json = SharedPreferencesUtils.getParam(File_Nmme, UserInfo, "");
+        Object json = SharedPreferencesUtils.getParam(File_Nmme, USER_INFO, "");
         if (json == null) {
             return -1;
         }
-        com.cg.baseproject.model.UserInfo user = new Gson().fromJson((String) json, com.cg.baseproject.model.UserInfo.class);
+        UserInfo user = new Gson().fromJson((String) json, UserInfo.class);
         if (user == null) {
             return -1;
         }
@@ -75,11 +75,11 @@ public class UserMgr {
     }
 
     public long getUIdAndProjectId() {
-        Object json = SharedPreferencesUtils.getParam(File_Nmme, UserInfo, "");
+        Object json = SharedPreferencesUtils.getParam(File_Nmme, USER_INFO, "");
         if (json == null) {
             return 0;
         }
-        com.cg.baseproject.model.UserInfo user = new Gson().fromJson((String) json, com.cg.baseproject.model.UserInfo.class);
+        UserInfo user = new Gson().fromJson((String) json, UserInfo.class);
         if (user == null) {
             return 0;
         }
@@ -90,11 +90,11 @@ public class UserMgr {
      * 获取当前选中的项目名
      */
     public String getProjectName() {
-        Object json = SharedPreferencesUtils.getParam(File_Nmme, UserInfo, "");
+        Object json = SharedPreferencesUtils.getParam(File_Nmme, USER_INFO, "");
         if (json == null) {
             return "";
         }
-        com.cg.baseproject.model.UserInfo user = new Gson().fromJson((String) json, com.cg.baseproject.model.UserInfo.class);
+        UserInfo user = new Gson().fromJson((String) json, UserInfo.class);
         if (user == null) {
             return "";
         }
@@ -102,11 +102,11 @@ public class UserMgr {
     }
 
     public String getUserName() {
-        Object json = SharedPreferencesUtils.getParam(File_Nmme, UserInfo, "");
+        Object json = SharedPreferencesUtils.getParam(File_Nmme, USER_INFO, "");
         if (json == null) {
             return "";
         }
-        com.cg.baseproject.model.UserInfo user = new Gson().fromJson((String) json, com.cg.baseproject.model.UserInfo.class);
+        UserInfo user = new Gson().fromJson((String) json, UserInfo.class);
         if (user == null) {
             return "";
         }
@@ -122,11 +122,11 @@ public class UserMgr {
 
     //获取登录名的时候区分下当前角色
     public String getLoginName() {
-        Object json = SharedPreferencesUtils.getParam(File_Nmme, UserInfo, "");
+        Object json = SharedPreferencesUtils.getParam(File_Nmme, USER_INFO, "");
         if (json == null) {
             return "";
         }
-        com.cg.baseproject.model.UserInfo user = new Gson().fromJson((String) json, com.cg.baseproject.model.UserInfo.class);
+        UserInfo user = new Gson().fromJson((String) json, UserInfo.class);
         if (user == null) {
             return "";
         }
@@ -171,11 +171,11 @@ public class UserMgr {
 
 
     public int getUserId() {
-        Object json = SharedPreferencesUtils.getParam(File_Nmme, UserInfo, "");
+        Object json = SharedPreferencesUtils.getParam(File_Nmme, USER_INFO, "");
         if (json == null) {
             return 0;
         }
-        com.cg.baseproject.model.UserInfo user = new Gson().fromJson((String) json, com.cg.baseproject.model.UserInfo.class);
+        UserInfo user = new Gson().fromJson((String) json, UserInfo.class);
         if (user == null) {
             return 0;
         }
@@ -187,11 +187,11 @@ public class UserMgr {
     }
 
     public String getGroupName() {
-        Object json = SharedPreferencesUtils.getParam(File_Nmme, UserInfo, "");
+        Object json = SharedPreferencesUtils.getParam(File_Nmme, USER_INFO, "");
         if (json == null) {
             return "";
         }
-        com.cg.baseproject.model.UserInfo user = new Gson().fromJson((String) json, com.cg.baseproject.model.UserInfo.class);
+        UserInfo user = new Gson().fromJson((String) json, UserInfo.class);
         if (user == null) {
             return "";
         }
@@ -199,11 +199,11 @@ public class UserMgr {
     }
 
     public String getStatusCode() {
-        Object json = SharedPreferencesUtils.getParam(File_Nmme, UserInfo, "");
+        Object json = SharedPreferencesUtils.getParam(File_Nmme, USER_INFO, "");
         if (json == null) {
             return "";
         }
-        com.cg.baseproject.model.UserInfo user = new Gson().fromJson((String) json, com.cg.baseproject.model.UserInfo.class);
+        UserInfo user = new Gson().fromJson((String) json, UserInfo.class);
         if (user == null) {
             return "";
         }
@@ -211,11 +211,11 @@ public class UserMgr {
     }
 
     public String getIdNo() {
-        Object json = SharedPreferencesUtils.getParam(File_Nmme, UserInfo, "");
+        Object json = SharedPreferencesUtils.getParam(File_Nmme, USER_INFO, "");
         if (json == null) {
             return "";
         }
-        com.cg.baseproject.model.UserInfo user = new Gson().fromJson((String) json, com.cg.baseproject.model.UserInfo.class);
+        UserInfo user = new Gson().fromJson((String) json, UserInfo.class);
         if (user == null) {
             return "";
         }
@@ -223,11 +223,11 @@ public class UserMgr {
     }
 
     public String getDialySalary() {
-        Object json = SharedPreferencesUtils.getParam(File_Nmme, UserInfo, "");
+        Object json = SharedPreferencesUtils.getParam(File_Nmme, USER_INFO, "");
         if (json == null) {
             return "";
         }
-        com.cg.baseproject.model.UserInfo user = new Gson().fromJson((String) json, com.cg.baseproject.model.UserInfo.class);
+        UserInfo user = new Gson().fromJson((String) json, UserInfo.class);
         if (user == null) {
             return "";
         }
@@ -238,11 +238,11 @@ public class UserMgr {
      * 获取职位
      */
     public String getProfessionName() {
-        Object json = SharedPreferencesUtils.getParam(File_Nmme, UserInfo, "");
+        Object json = SharedPreferencesUtils.getParam(File_Nmme, USER_INFO, "");
         if (json == null) {
             return "";
         }
-        com.cg.baseproject.model.UserInfo user = new Gson().fromJson((String) json, com.cg.baseproject.model.UserInfo.class);
+        UserInfo user = new Gson().fromJson((String) json, UserInfo.class);
         if (user == null) {
             return "";
         }
@@ -250,11 +250,11 @@ public class UserMgr {
     }
 
     public int getUserRole() {
-        Object json = SharedPreferencesUtils.getParam(File_Nmme, UserInfo, "");
+        Object json = SharedPreferencesUtils.getParam(File_Nmme, USER_INFO, "");
         if (json == null) {
             return 1;
         }
-        com.cg.baseproject.model.UserInfo user = new Gson().fromJson((String) json, com.cg.baseproject.model.UserInfo.class);
+        UserInfo user = new Gson().fromJson((String) json, UserInfo.class);
         if (user == null) {
             return 1;
         }
