@@ -87,7 +87,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends FragmentActi
         }
         presenter = createPresenter();
         if (presenter != null) {
-            presenter.detachView(this);
+            presenter.attachView(this);
         }
         // Registration depends on isUseEventBus(), and onDestroy unregisters on the same check, so
         // an override must return the same value every time.
@@ -444,7 +444,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends FragmentActi
             EventBus.getDefault().unregister(this);
         }
         if (presenter != null) {
-            presenter.unDetachView();
+            presenter.detachView();
             presenter = null;
         }
         // A loading dialog still showing would outlive its window.

@@ -39,7 +39,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
             presenter = createPresenter();
         }
         if (presenter != null) {
-            presenter.detachView(this);
+            presenter.attachView(this);
         }
         if (isUseEventBus() && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -56,7 +56,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
             EventBus.getDefault().unregister(this);
         }
         if (presenter != null) {
-            presenter.unDetachView();
+            presenter.detachView();
         }
     }
 
