@@ -137,7 +137,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends FragmentActi
         super.setContentView(R.layout.activity_base);
         mRelLayoutBase = (RelativeLayout) findViewById(R.id.relLayoutBase);
         mFraLayoutContent = (FrameLayout) findViewById(R.id.fraLayoutContent);
-        mFraLayoutHeadView = (View) findViewById(R.id.fraLayoutHeadView);
+        mFraLayoutHeadView = findViewById(R.id.fraLayoutHeadView);
         backView = findViewById(R.id.tv_base_back);
         backView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -223,7 +223,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends FragmentActi
      * @param cover 为真时背景透明，为假时使用页面背景色
      */
     public void showLoadingBar(boolean cover) {
-        mLoadingBar.setBackgroundColor(cover ? 0 : (int) getResources().getColor(R.color.main_bg));
+        mLoadingBar.setBackgroundColor(cover ? 0 : getResources().getColor(R.color.main_bg));
         mLoadingBar.show();
     }
 
