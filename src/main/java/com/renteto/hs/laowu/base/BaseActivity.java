@@ -120,8 +120,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends FragmentActi
         }else {
             // A throwable with no message shows the text "null" in the hint. The hint is placed on
             // the error layout, and tapping it runs execute() again.
-            String hint = "错误信息（"+e.getMessage()+"），点击刷新";
-            showError(hint);
+            showError("错误信息（"+e.getMessage()+"），点击刷新");
         }
     }
 

@@ -282,8 +282,7 @@ public class FileTransMgr {
         List<String> object = new ArrayList<>();
 
         if (success && null != entity && null != entity.data) {
-            String string_url = entity.data.tmpPath;
-            object = FileUtils.dealHttpPath(string_url, oldUrl);
+            object = FileUtils.dealHttpPath(entity.data.tmpPath, oldUrl);
         }
 
         return object;

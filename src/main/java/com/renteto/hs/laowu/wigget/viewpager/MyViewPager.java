@@ -63,8 +63,7 @@ public class MyViewPager extends LinearLayout implements ViewPager.OnPageChangeL
 
     public void setDatas(int[] imgs) {
         this.imgs = imgs;
-        MyAdapter myAdapter = new MyAdapter();
-        vp.setAdapter(myAdapter);
+        vp.setAdapter(new MyAdapter());
         // Page 0 is a sentinel, so the first real image is page 1.
         vp.setCurrentItem(1);
         //标题
