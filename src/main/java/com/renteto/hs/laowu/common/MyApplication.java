@@ -35,8 +35,8 @@ public class MyApplication extends BaseApplication {
             }
 
             @Override
-            public void onFailure(String s, String s1) {
-                Log.e(TAG, "push register failed: " + s + " " + s1);
+            public void onFailure(String errorCode, String errorMessage) {
+                Log.e(TAG, "push register failed: " + errorCode + " " + errorMessage);
             }
         });
     }

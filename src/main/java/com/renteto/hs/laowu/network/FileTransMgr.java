@@ -146,10 +146,10 @@ public class FileTransMgr {
         File file = new File(compress);
         RetrofitClient.getInstance().upLoadFile(file, new FileUploadObserver<ResponseBody>() {
             @Override
-            public void onUpLoadSuccess(ResponseBody je) {
+            public void onUpLoadSuccess(ResponseBody responseBody) {
                 // A response body that cannot be read ends in onComplecte(false, message, null).
                 try {
-                    HttpEntity_UploadResource entity = JsonHelper.fromJson(je.string(), HttpEntity_UploadResource.class);
+                    HttpEntity_UploadResource entity = JsonHelper.fromJson(responseBody.string(), HttpEntity_UploadResource.class);
 
                     // The result of deleteImg is ignored. The listener gets success without
                     // waiting for it.
@@ -238,9 +238,9 @@ public class FileTransMgr {
                         } else {
                             RetrofitClient.getInstance().upLoadFile(upfile, new FileUploadObserver<ResponseBody>() {
                                 @Override
-                                public void onUpLoadSuccess(ResponseBody je) {
+                                public void onUpLoadSuccess(ResponseBody responseBody) {
                                     try {
-                                        HttpEntity_UploadResource entity = JsonHelper.fromJson(je.string(), HttpEntity_UploadResource.class);
+                                        HttpEntity_UploadResource entity = JsonHelper.fromJson(responseBody.string(), HttpEntity_UploadResource.class);
                                         // Staging folder and zip are removed only after a readable
                                         // response. On any failure they are left in place.
                                         FileUtils.deleteFile(AppConfig.upLoadImgPath);
@@ -279,13 +279,13 @@ public class FileTransMgr {
      * FileUtils.dealHttpPath. A failed result, a null entity or missing data yields an empty list.
      */
     public static List<String> dealUrl(boolean success, HttpEntity_UploadResource entity, List<String> oldUrl) {
-        List<String> object = new ArrayList<>();
+        List<String> urls = new ArrayList<>();
 
         if (success && null != entity && null != entity.data) {
-            object = FileUtils.dealHttpPath(entity.data.tmpPath, oldUrl);
+            urls = FileUtils.dealHttpPath(entity.data.tmpPath, oldUrl);
         }
 
-        return object;
+        return urls;
     }
 
     /**

@@ -29,7 +29,7 @@ import java.util.List;
 
 public class PicMgr {
 
-    private static PicMgr userManager;
+    private static PicMgr mgr;
     public static final int REQUEST_CODE_CHOOSE = 10000;//拍照
     public static final int REQUEST_CODE_DOODLE = 10001;//涂鸦
     public static final int REQUEST_CODE_FINSH = 10000;//拍照通知
@@ -39,10 +39,10 @@ public class PicMgr {
     }
 
     public synchronized static PicMgr getInstance() {
-        if (userManager == null) {
-            userManager = new PicMgr();
+        if (mgr == null) {
+            mgr = new PicMgr();
         }
-        return userManager;
+        return mgr;
     }
 
 
