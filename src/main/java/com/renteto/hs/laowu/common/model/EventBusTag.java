@@ -7,7 +7,7 @@ public interface EventBusTag {
     /**
      * Used as EventMessage.code; keep values unique so subscribers can tell events apart.
      */
-    int UPLOAD_APK_SUCCESS = 10001;//apk上传成功
+    int DOWNLOAD_APK_FINISH = 10001;//apk下载结束
     int CHANGE_PROJECT = 10002;//切换项目
     int WEBVIEW_SET_TITLE = 10003;//设置WEBVIEW title
     int REFRESH_USER_INFO = 10004;//刷新个人信息
