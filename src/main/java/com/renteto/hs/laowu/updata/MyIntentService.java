@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import com.renteto.hs.laowu.common.model.EventBusTag;
 import com.renteto.hs.laowu.common.model.EventMessage;
 import com.renteto.hs.laowu.network.RequestBusiness;
 
@@ -19,7 +20,7 @@ import java.io.InputStream;
 import okhttp3.ResponseBody;
 
 /**
- * 后台下载安装包，完成后发送 EventMessage<Boolean>(10001, 是否成功)
+ * 后台下载安装包，完成后发送 EventMessage<Boolean>(EventBusTag.DOWNLOAD_APK_FINISH, 是否成功)
  */
 public class MyIntentService extends IntentService {
 
@@ -48,7 +49,7 @@ public class MyIntentService extends IntentService {
             return;
         }
         boolean success = download(intent.getStringExtra(EXTRA_URL), intent.getStringExtra(EXTRA_SAVE_PATH));
-        EventBus.getDefault().post(new EventMessage<>(10001, success));
+        EventBus.getDefault().post(new EventMessage<>(EventBusTag.DOWNLOAD_APK_FINISH, success));
     }
 
     private boolean download(String url, String savePath) {
