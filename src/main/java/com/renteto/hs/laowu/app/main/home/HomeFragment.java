@@ -44,6 +44,7 @@ import com.renteto.hs.laowu.app.main.MainJumpUtils;
 import com.renteto.hs.laowu.base.BaseFragment;
 import com.renteto.hs.laowu.common.MyApplication;
 import com.renteto.hs.laowu.common.controler.ScanMgr;
+import com.renteto.hs.laowu.common.model.EventBusTag;
 import com.renteto.hs.laowu.common.model.EventMessage;
 import com.renteto.hs.laowu.common.model.constant.AttendanceStatusEnum;
 import com.renteto.hs.laowu.network.RequestBusiness;
@@ -430,11 +431,11 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements IHomeVi
     public void onReceiveEvent(EventMessage eventMessage) {
         // The range here runs to the last day of the current month, not to today as it does
         // elsewhere.
-        if (eventMessage.code == 10002) { //项目变更：更新项目名称并重新请求本月考勤
+        if (eventMessage.code == EventBusTag.CHANGE_PROJECT) { //项目变更：更新项目名称并重新请求本月考勤
             tvProjectHome.setText(StringUtils.nullToBar(UserMgr.getInstance().getProjectName()));
             requestAttendance(DateUtils.getTime(DateUtils.getFirstDayOfMonth(DateUtils.getCurrentTimeMillis())),DateUtils.getTime( DateUtils.getLastDayOfMonth(DateUtils.getCurrentTimeMillis())));
         }
-        if (eventMessage.code == 10004) { //用户信息更新
+        if (eventMessage.code == EventBusTag.REFRESH_USER_INFO) { //用户信息更新
             UserInfo info = UserMgr.getInstance().getUserInfo();
             tvProjectHome.setText(StringUtils.nullToBar(info.projectName));
             tvName.setText(StringUtils.nullToBar(info.empName));

@@ -8,6 +8,7 @@ import com.cg.baseproject.manager.UserMgr;
 import com.cg.baseproject.model.UserInfo;
 import com.cg.baseproject.request.retrofit.subscriber.CustomSubscriber;
 import com.renteto.hs.laowu.base.BasePresenter;
+import com.renteto.hs.laowu.common.model.EventBusTag;
 import com.renteto.hs.laowu.common.model.EventMessage;
 import com.renteto.hs.laowu.httpparam.ProjectIdParam;
 import com.renteto.hs.laowu.network.RequestBusiness;
@@ -16,7 +17,8 @@ import org.greenrobot.eventbus.EventBus;
 
 public class MainPresenter extends BasePresenter<IMainView> {
     /**
-     * Posts event 10004 after merging; MyFragment listens for that code and redraws from UserMgr.
+     * Posts event REFRESH_USER_INFO after merging; MyFragment listens for that code and redraws from
+     * UserMgr.
      */
     public void initAppInfo(final Context context){
         // 拉取当前项目下的用户信息，合并到本地用户信息后通知刷新
@@ -44,7 +46,7 @@ public class MainPresenter extends BasePresenter<IMainView> {
                             // The merged object is stored before the event is posted, so listeners
                             // read the new values.
                             UserMgr.getInstance().setUserInfo(currentUsrInfo);
-                            EventBus.getDefault().postSticky(new EventMessage<>(10004,Boolean.TRUE));
+                            EventBus.getDefault().postSticky(new EventMessage<>(EventBusTag.REFRESH_USER_INFO,Boolean.TRUE));
                         }
 
                     }

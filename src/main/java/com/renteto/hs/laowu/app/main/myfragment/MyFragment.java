@@ -25,6 +25,7 @@ import com.renteto.hs.laowu.R;
 import com.renteto.hs.laowu.app.main.MainJumpUtils;
 import com.renteto.hs.laowu.base.BaseFragment;
 import com.renteto.hs.laowu.common.controler.ScanMgr;
+import com.renteto.hs.laowu.common.model.EventBusTag;
 import com.renteto.hs.laowu.common.model.EventMessage;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -135,15 +136,15 @@ public class MyFragment extends BaseFragment<MyPresenter> implements IMyView{
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveEvent(EventMessage msgEvent){
-        // 10004 follows MainPresenter's user-info merge; this reads the merged object from
-        // UserMgr.
-        if(msgEvent.code==10004){
+        // REFRESH_USER_INFO follows MainPresenter's user-info merge; this reads the merged object
+        // from UserMgr.
+        if(msgEvent.code==EventBusTag.REFRESH_USER_INFO){
             Logger.e("Thresh","myFragment "+(UserMgr.getInstance().getUserInfo()!=null));
             requestDataResult(UserMgr.getInstance().getUserInfo());
 
         }
-        // 10002 refreshes only the project name.
-        if(msgEvent.code==10002){
+        // CHANGE_PROJECT refreshes only the project name.
+        if(msgEvent.code==EventBusTag.CHANGE_PROJECT){
             tvProject.setText(StringUtils.nullToBar(UserMgr.getInstance().getProjectName()));
         }
     }

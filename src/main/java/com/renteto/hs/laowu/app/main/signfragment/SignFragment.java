@@ -34,6 +34,7 @@ import com.cg.baseproject.utils.StringUtils;
 import com.renteto.hs.laowu.R;
 import com.renteto.hs.laowu.app.main.MainJumpUtils;
 import com.renteto.hs.laowu.base.BaseFragment;
+import com.renteto.hs.laowu.common.model.EventBusTag;
 import com.renteto.hs.laowu.common.model.EventMessage;
 import com.renteto.hs.laowu.utils.ToastUtils;
 
@@ -248,14 +249,15 @@ public class SignFragment extends BaseFragment<SignFragmentPresenter> implements
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onReceiveEvent(EventMessage event) {
 
-        // Both codes refresh the project header: 10002 reads the project name from UserMgr, and
-        // 10004 reads it from the stored UserInfo. 10002 also loads the new project's rule.
-        if (event.code == 10002) {
+        // Both codes refresh the project header: CHANGE_PROJECT reads the project name from
+        // UserMgr, and REFRESH_USER_INFO reads it from the stored UserInfo. CHANGE_PROJECT also
+        // loads the new project's rule.
+        if (event.code == EventBusTag.CHANGE_PROJECT) {
             tvProjectHome.setText(StringUtils.nullToBar(UserMgr.getInstance().getProjectName()));
             getPresenter().getSignInfo();
         }
 
-        if (event.code == 10004) {
+        if (event.code == EventBusTag.REFRESH_USER_INFO) {
             UserInfo userInfo = UserMgr.getInstance().getUserInfo();
             tvProjectHome.setText(StringUtils.nullToBar(userInfo.projectName));
         }

@@ -12,6 +12,7 @@ import com.cg.baseproject.view.CountEditView;
 import com.cg.baseproject.view.RecyclerEmptyView;
 import com.renteto.hs.laowu.R;
 import com.renteto.hs.laowu.base.BaseActivity;
+import com.renteto.hs.laowu.common.model.EventBusTag;
 import com.renteto.hs.laowu.common.model.EventMessage;
 import com.renteto.hs.laowu.utils.ToastUtils;
 
@@ -62,11 +63,12 @@ public class ApproveActivity extends BaseActivity<ApprovePresenter> implements I
     @Override
     public void submitSucess(boolean flag, String msg) {
         ToastUtils.showShort(msg);
-        // Only a successful submit closes this page and, through event 10007, the detail page.
+        // Only a successful submit closes this page and, through event APPROVAL_REFRESH, the detail
+        // page.
         // After a failure the user can submit again.
         if(flag){
             // 通知详情页审批已提交
-            EventBus.getDefault().post(new EventMessage(10007));
+            EventBus.getDefault().post(new EventMessage(EventBusTag.APPROVAL_REFRESH));
             ApproveActivity.this.finish();
         }
 

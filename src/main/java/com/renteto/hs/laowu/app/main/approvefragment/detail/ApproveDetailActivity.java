@@ -19,6 +19,7 @@ import com.renteto.hs.laowu.app.main.approvefragment.detail.fragment.ApprovalCon
 import com.renteto.hs.laowu.app.main.approvefragment.detail.fragment.FlowChartFragment;
 import com.renteto.hs.laowu.app.main.approvefragment.detail.fragment.ProcessInfoFragment;
 import com.renteto.hs.laowu.base.BaseActivity;
+import com.renteto.hs.laowu.common.model.EventBusTag;
 import com.renteto.hs.laowu.common.model.EventMessage;
 import com.renteto.hs.laowu.wigget.viewpager.NoScrollViewPager;
 
@@ -102,7 +103,7 @@ public class ApproveDetailActivity extends BaseActivity<ApproveDetailPresenter> 
     @OnClick(R.id.tv_apply)
     public void onViewClicked() {
         // Passes on the same combinationId. On success the approval form closes this page through
-        // event 10007.
+        // event APPROVAL_REFRESH.
         ApproveJumpUtils.jumpToApproveActivity(ApproveDetailActivity.this, combinationId);
     }
 
@@ -148,7 +149,7 @@ public class ApproveDetailActivity extends BaseActivity<ApproveDetailPresenter> 
     public void onReceiveEvent(EventMessage event) {
         // Only the code posted by ApproveActivity after a successful submit closes this page.
         // Other events are ignored.
-        if (event.code == 10007) {
+        if (event.code == EventBusTag.APPROVAL_REFRESH) {
             ApproveDetailActivity.this.finish();
         }
     }

@@ -19,6 +19,7 @@ import com.cg.baseproject.view.pickerview.builder.TimePickerBuilder;
 import com.cg.baseproject.view.pickerview.listener.OnTimeSelectListener;
 import com.renteto.hs.laowu.R;
 import com.renteto.hs.laowu.base.BaseActivity;
+import com.renteto.hs.laowu.common.model.EventBusTag;
 import com.renteto.hs.laowu.common.model.EventMessage;
 import com.renteto.hs.laowu.utils.ToastUtils;
 
@@ -178,8 +179,8 @@ public class FilterActivity extends BaseActivity<FilterPresenter> implements IFi
                 filterData.beginDate = beginData;
                 filterData.endDate = endData;
                 filterData.list=keyValues;
-                // Subscribers must match event code 10006 to receive this FilterData.
-                EventBus.getDefault().post(new EventMessage<FilterData>(10006, filterData));
+                // Subscribers must match event code APPROVAL_FILTER to receive this FilterData.
+                EventBus.getDefault().post(new EventMessage<FilterData>(EventBusTag.APPROVAL_FILTER, filterData));
                 finish();
                 break;
             default:

@@ -23,6 +23,7 @@ import com.renteto.hs.laowu.app.main.MainJumpUtils;
 import com.renteto.hs.laowu.app.main.approvefragment.ApproveJumpUtils;
 import com.renteto.hs.laowu.app.main.approvefragment.filter.FilterData;
 import com.renteto.hs.laowu.base.BaseFragment;
+import com.renteto.hs.laowu.common.model.EventBusTag;
 import com.renteto.hs.laowu.common.model.EventMessage;
 
 import java.util.ArrayList;
@@ -180,9 +181,9 @@ public class ApproveFragment extends BaseFragment<ApproveListPresenter> implemen
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveEvent(EventMessage eventMessage) {
-        // Code 10006 delivers FilterData. Dates and the type list are replaced, the current mode's
-        // tab code is kept, and page 1 is reloaded.
-        if (eventMessage.code == 10006) {
+        // Code APPROVAL_FILTER delivers FilterData. Dates and the type list are replaced, the current
+        // mode's tab code is kept, and page 1 is reloaded.
+        if (eventMessage.code == EventBusTag.APPROVAL_FILTER) {
             filterData = (FilterData) eventMessage.data;
             // A null filter leaves the current query unchanged.
             if (filterData == null) {
@@ -203,7 +204,7 @@ public class ApproveFragment extends BaseFragment<ApproveListPresenter> implemen
             param.approvalTabCode = isMyApprovel ? positionToCodeList.get(tabLayout.getSelectedTabPosition()) : ApproveTabEnum.WDFQ.getCode();
             refreshData(true);
         }
-        if (eventMessage.code == 10007) {
+        if (eventMessage.code == EventBusTag.APPROVAL_REFRESH) {
             // After onDestroyView the bound views are null, so the event is ignored.
             if (tabLayout == null) {
                 return;
