@@ -564,13 +564,13 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements IHomeVi
             tvWorkTime.setText("共计：" + StringUtils.nullToBar(listBean.recordHourEffective) + "小时");
             // A status code outside these three branches leaves the previous day's status text and
             // color in place.
-            if (listBean.recordStatusCode == 1080501) {
+            if (listBean.recordStatusCode == AttendanceStatusEnum.NOLMAL.getCode()) {
                 tvWorkStatus.setText("正常考勤");
                 tvWorkStatus.setTextColor(getResources().getColor(R.color.green));
-            } else if (listBean.recordStatusCode == 1080502) {
+            } else if (listBean.recordStatusCode == AttendanceStatusEnum.ERROR.getCode()) {
                 tvWorkStatus.setText("异常考勤：" + StringUtils.nullToBar(listBean.recordErrorReason));
                 tvWorkStatus.setTextColor(getResources().getColor(R.color.red));
-            } else if (listBean.recordStatusCode == 1080503) {
+            } else if (listBean.recordStatusCode == AttendanceStatusEnum.KUANGGONG.getCode()) {
                 tvWorkStatus.setText("异常考勤：" + StringUtils.nullToBar(listBean.recordErrorReason));
                 tvWorkStatus.setTextColor(getResources().getColor(R.color.red));
             }
