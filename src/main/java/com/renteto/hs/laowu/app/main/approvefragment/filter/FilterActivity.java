@@ -54,7 +54,7 @@ public class FilterActivity extends BaseActivity<FilterPresenter> implements IFi
     }
 
     @Override
-    protected boolean getData(Intent savedInstanceState) {
+    protected boolean getData(Intent intent) {
         // This is the previous selection passed in by the caller, and it may be absent.
         filterData = (FilterData) getIntent().getSerializableExtra("filter_data");
         return true;
