@@ -42,9 +42,9 @@ public class HomePresenter extends BasePresenter<IHomeView> {
     public void requestSalaryData(Context context ) {
         RequestBusiness.getInstance().toSubscribe(RequestBusiness.getInstance().getAPI().getSalarySummary(), new ProgressSubscriber<SalaryEntity>(new SubscriberOnNextListener<SalaryEntity>() {
             @Override
-            public void onNext(SalaryEntity o) {
+            public void onNext(SalaryEntity salaryEntity) {
                 if (hasView()) {
-                    getView().requestSalaryResult(o);
+                    getView().requestSalaryResult(salaryEntity);
                 }
             }
 
@@ -64,9 +64,9 @@ public class HomePresenter extends BasePresenter<IHomeView> {
     public void requestSignHistory(Context context, SignHistoryParam param) {
         RequestBusiness.getInstance().toSubscribe(RequestBusiness.getInstance().getAPI().getSignHistory(param), new ProgressSubscriber<SignHistoryEntity>(new SubscriberOnNextListener<SignHistoryEntity>() {
             @Override
-            public void onNext(SignHistoryEntity o) {
+            public void onNext(SignHistoryEntity signHistoryEntity) {
                 if (hasView()) {
-                    getView().requestSignHistoryResult(o);
+                    getView().requestSignHistoryResult(signHistoryEntity);
                 }
             }
 

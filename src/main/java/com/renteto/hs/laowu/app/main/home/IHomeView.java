@@ -6,9 +6,9 @@ import com.cg.baseproject.base.BaseView;
  * Callbacks for the three home requests, called by HomePresenter only while a view is attached.
  */
 public interface IHomeView extends BaseView {
-    void requestAttendanceResult(AttendanceEntity o);
+    void requestAttendanceResult(AttendanceEntity attendanceEntity);
 
-    void requestSalaryResult(SalaryEntity o);
+    void requestSalaryResult(SalaryEntity salaryEntity);
 
-    void requestSignHistoryResult(SignHistoryEntity s);
+    void requestSignHistoryResult(SignHistoryEntity signHistoryEntity);
 }

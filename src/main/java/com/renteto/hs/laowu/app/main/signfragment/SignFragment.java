@@ -209,9 +209,9 @@ public class SignFragment extends BaseFragment<SignFragmentPresenter> implements
             // A zero latitude or longitude counts as no fix. Nothing is evaluated until sign info
             // has loaded, and rlSign keeps its previous look until then.
             if (mLatitude != 0 && mLongitude != 0 && infoBean != null) {
-                LatLng l1 = new LatLng(mLatitude, mLongitude);
-                LatLng l2 = new LatLng(infoBean.latitude, infoBean.longitude);
-                double distance = getDistance(l1, l2);
+                LatLng current = new LatLng(mLatitude, mLongitude);
+                LatLng ruleCenter = new LatLng(infoBean.latitude, infoBean.longitude);
+                double distance = getDistance(current, ruleCenter);
                 // The comparison is strict, so a point exactly at range metres counts as outside.
                 if (distance < infoBean.range) {
                     inLocation = true;
@@ -334,10 +334,10 @@ public class SignFragment extends BaseFragment<SignFragmentPresenter> implements
             // Only canRule == 1 counts as a configured rule.
             haveRule = infoBean.canRule == 1 ? true : false;
             inTime = (DateUtils.getCurrentTimeMillis() < startTime || DateUtils.getCurrentTimeMillis() > endTime) ? false : true;
-            LatLng ll2 = new LatLng(infoBean.latitude, infoBean.longitude);
+            LatLng ruleCenter = new LatLng(infoBean.latitude, infoBean.longitude);
             // The circle shows the allowed radius. Colours are ARGB with alpha 0x78. It replaces
             // the circle of the last load.
-            CircleOptions circleOptions = new CircleOptions().center(ll2).radius(infoBean.range).fillColor(0x784D73B3).
+            CircleOptions circleOptions = new CircleOptions().center(ruleCenter).radius(infoBean.range).fillColor(0x784D73B3).
                     stroke(new Stroke(5, 0x784D73B3));
             mBaiduMap.clear();
             mBaiduMap.addOverlay(circleOptions);

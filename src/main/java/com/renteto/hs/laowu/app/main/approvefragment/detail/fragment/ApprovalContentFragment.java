@@ -88,20 +88,20 @@ public class ApprovalContentFragment extends BaseFragment {
 
             // With no execute entries the whole ll_execute block is hidden, not only its card.
             if (ListUtils.isNotEmpty(entity.executeInfo)) {
-                DetailCardBean bean2 = new DetailCardBean();
+                DetailCardBean executeBean = new DetailCardBean();
                 for (int i = 0; i < entity.executeInfo.size(); i++) {
                     if (entity.executeInfo.get(i).type == 1) {
-                        bean2.dataList.add(new DetailCardItemBean(entity.executeInfo.get(i).name, entity.executeInfo.get(i).value));
+                        executeBean.dataList.add(new DetailCardItemBean(entity.executeInfo.get(i).name, entity.executeInfo.get(i).value));
                     } else if (entity.executeInfo.get(i).type == 2) {
-                        bean2.dataList.add(new DetailCardItemBean("相关图片", entity.executeInfo.get(i).imageList));
+                        executeBean.dataList.add(new DetailCardItemBean("相关图片", entity.executeInfo.get(i).imageList));
                     } else if (entity.executeInfo.get(i).type == 4) {
                         FileGroupBean groupBean = new FileGroupBean();
                         groupBean.attachGroupName = "相关附件";
                         groupBean.attachList = entity.executeInfo.get(i).attachList;
-                        bean2.dataList.add(new DetailCardItemBean(groupBean));
+                        executeBean.dataList.add(new DetailCardItemBean(groupBean));
                     }
                 }
-                dcvExecute.setData(bean2);
+                dcvExecute.setData(executeBean);
             } else {
                 llExecute.setVisibility(View.GONE);
             }
