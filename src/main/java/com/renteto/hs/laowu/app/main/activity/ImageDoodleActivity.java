@@ -217,8 +217,7 @@ public class ImageDoodleActivity extends ToolbarActivity {
 
             }
         });
-        DoodleTouchDetector detector = new DoodleTouchDetector(getApplicationContext(), listener);
-        doodleView.setDefaultTouchDetector(detector);
+        doodleView.setDefaultTouchDetector(new DoodleTouchDetector(getApplicationContext(), listener));
         // The starting pen is a red freehand brush. This matches the red button highlighted in
         // execute().
         doodleView.setPen(DoodlePen.BRUSH);

@@ -116,8 +116,7 @@ public class SignFragment extends BaseFragment<SignFragmentPresenter> implements
         option.setIsNeedAddress(true);
         option.setIsNeedLocationDescribe(true);
         mLocationClient.setLocOption(option);
-        MyLocationListener myLocationListener = new MyLocationListener();
-        mLocationClient.registerLocationListener(myLocationListener);
+        mLocationClient.registerLocationListener(new MyLocationListener());
         mLocationClient.start();
     }
 
@@ -359,8 +358,7 @@ public class SignFragment extends BaseFragment<SignFragmentPresenter> implements
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 1) {
-                CharSequence charSequence = DateFormat.format("HH:mm:ss", System.currentTimeMillis());
-                tvTime.setText(charSequence);
+                tvTime.setText(DateFormat.format("HH:mm:ss", System.currentTimeMillis()));
             }
         }
     };

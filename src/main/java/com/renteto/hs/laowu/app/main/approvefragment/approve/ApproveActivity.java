@@ -82,8 +82,7 @@ public class ApproveActivity extends BaseActivity<ApprovePresenter> implements I
     @OnClick({R.id.tv_disagree, R.id.tv_agree})
     public void onViewClicked(View view) {
         // The notes are read when the button is clicked, so either button sends the latest text.
-        String approveNote = cevApproveNote.getText();
-        param.approvalNotes = approveNote;
+        param.approvalNotes = cevApproveNote.getText();
         switch (view.getId()) {
             // Any other id keeps the approvalTypeCode from an earlier click, or 0 if there was
             // none.

@@ -215,8 +215,7 @@ public class ApproveFragment extends BaseFragment<ApproveListPresenter> implemen
             param.approvalTabCode = ApproveTabEnum.DWSP.getCode();
             // select() fires onTabSelected only when tab 0 was not already selected. The explicit
             // refresh below covers the case where it was.
-            TabLayout.Tab tab = tabLayout.getTabAt(0);
-            tab.select();
+            tabLayout.getTabAt(0).select();
             adapter.setVisibility(true);
             refreshData(true);
         }
@@ -267,8 +266,7 @@ public class ApproveFragment extends BaseFragment<ApproveListPresenter> implemen
                 rightBackground.setColor(getResources().getColor(R.color.approvel_tab_bg_alpha_32));
                 llTab.setVisibility(View.VISIBLE);
                 param.approvalTabCode = ApproveTabEnum.DWSP.getCode();
-                TabLayout.Tab tab = tabLayout.getTabAt(0);
-                tab.select();
+                tabLayout.getTabAt(0).select();
                 adapter.setVisibility(true);
                 refreshData(true);
                 break;

@@ -27,8 +27,7 @@ public class FlowChartAdapter extends BaseRVAdapter<ApproveDetailEntity.WorkFlow
         RecyclerEmptyView recyclerEmptyView = (RecyclerEmptyView) holder.getView(R.id.rev_node);
         // A new inner adapter is built on every bind, so a recycled row never keeps the previous
         // node's users.
-        FlowChartItemAdapter flowChartItemAdapter = new FlowChartItemAdapter(mContext, item.nodeApprovalUser);
-        recyclerEmptyView.setAdapter(flowChartItemAdapter);
+        recyclerEmptyView.setAdapter(new FlowChartItemAdapter(mContext, item.nodeApprovalUser));
     }
 
     @Override
