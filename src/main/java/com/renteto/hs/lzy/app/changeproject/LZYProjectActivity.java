@@ -15,6 +15,7 @@ import com.cg.baseproject.utils.StringUtils;
 import com.cg.baseproject.utils.android.ToastUtils;
 import com.renteto.hs.laowu.R;
 import com.renteto.hs.laowu.base.BaseActivity;
+import com.renteto.hs.laowu.common.model.EventBusTag;
 import com.renteto.hs.laowu.common.model.EventMessage;
 import com.renteto.hs.laowu.utils.EventUtils;
 
@@ -123,8 +124,8 @@ public class LZYProjectActivity extends BaseActivity<MyProjectPresenter> impleme
                     if (UserMgr.getInstance().setUserInfo(userInfo)) {
                         EventUtils.setEvent(LZYProjectActivity.this, "本地项目切换");
                         ToastUtils.showShort("切换成功");
-                        // Listeners receive event code 10002 with the new project name as payload.
-                        EventBus.getDefault().post(new EventMessage<>(10002, projectInfo.projectName));
+                        // Listeners receive event code CHANGE_PROJECT with the new project name as payload.
+                        EventBus.getDefault().post(new EventMessage<>(EventBusTag.CHANGE_PROJECT, projectInfo.projectName));
                         finish();
                     } else {
                         EventUtils.setError(LZYProjectActivity.this, "本地项目切换", "保存失败");

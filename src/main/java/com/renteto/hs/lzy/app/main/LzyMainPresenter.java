@@ -9,6 +9,7 @@ import com.cg.baseproject.model.UserInfo;
 import com.cg.baseproject.request.retrofit.subscriber.CustomSubscriber;
 import com.renteto.hs.laowu.app.main.main.PostUMParam;
 import com.renteto.hs.laowu.base.BasePresenter;
+import com.renteto.hs.laowu.common.model.EventBusTag;
 import com.renteto.hs.laowu.common.model.EventMessage;
 import com.renteto.hs.laowu.network.RequestBusiness;
 import com.renteto.hs.lzy.app.login.LzyUserInfoParam;
@@ -54,7 +55,7 @@ public class LzyMainPresenter extends BasePresenter<ILzyMainView> {
                     UserMgr.getInstance().setUserInfo(info);
                     // Posted only after setUserInfo, so subscribers read the updated profile. A
                     // null response posts nothing.
-                    EventBus.getDefault().postSticky(new EventMessage(10004, true));
+                    EventBus.getDefault().postSticky(new EventMessage(EventBusTag.REFRESH_USER_INFO, true));
                 }
             }
         }));

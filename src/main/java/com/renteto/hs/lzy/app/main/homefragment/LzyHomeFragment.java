@@ -30,6 +30,7 @@ import com.cg.baseproject.utils.StringUtils;
 import com.cg.baseproject.view.CircleImageView;
 import com.renteto.hs.laowu.R;
 import com.renteto.hs.laowu.base.BaseFragment;
+import com.renteto.hs.laowu.common.model.EventBusTag;
 import com.renteto.hs.laowu.common.model.EventMessage;
 import com.renteto.hs.lzy.app.main.LzyMainJumpUtils;
 
@@ -147,9 +148,9 @@ public class LzyHomeFragment extends BaseFragment<HomePresenter> implements IHom
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onReceiveEvent(EventMessage msg) {
-        // Code 10004 repaints the header from the cached UserInfo. my_icon shows while the avatar
+        // Code REFRESH_USER_INFO repaints the header from the cached UserInfo. my_icon shows while the avatar
         // loads, on error, and for a null model.
-        if (msg.code == 10004) {
+        if (msg.code == EventBusTag.REFRESH_USER_INFO) {
             UserInfo results = UserMgr.getInstance().getUserInfo();
             tvProjectHome.setText(StringUtils.nullToBar(results.projectName));
             tvName.setText(StringUtils.nullToBar(results.userName));
@@ -160,8 +161,8 @@ public class LzyHomeFragment extends BaseFragment<HomePresenter> implements IHom
             Glide.with(this).load(StringUtils.nullToEmpty(results.headImage)).apply(options).into(imgHead);
         }
 
-        // Code 10002 reloads the page so script reads the new project id through getBusProjectId.
-        if (msg.code==10002){
+        // Code CHANGE_PROJECT reloads the page so script reads the new project id through getBusProjectId.
+        if (msg.code==EventBusTag.CHANGE_PROJECT){
             tvProjectHome.setText(StringUtils.nullToBar(UserMgr.getInstance().getProjectName()));
             webView.reload();
         }
@@ -232,7 +233,7 @@ public class LzyHomeFragment extends BaseFragment<HomePresenter> implements IHom
     @Override
     protected void requestData() {
         // the user info may have arrived before this tab was created: show the cached one
-        onReceiveEvent(new EventMessage(10004, true));
+        onReceiveEvent(new EventMessage(EventBusTag.REFRESH_USER_INFO, true));
     }
 
     @Override

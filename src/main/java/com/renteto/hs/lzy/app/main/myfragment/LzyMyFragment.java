@@ -16,6 +16,7 @@ import com.cg.baseproject.refreshview.MaterialRefreshLayout;
 import com.cg.baseproject.refreshview.MaterialRefreshListener;
 import com.renteto.hs.laowu.R;
 import com.renteto.hs.laowu.base.BaseFragment;
+import com.renteto.hs.laowu.common.model.EventBusTag;
 import com.renteto.hs.laowu.common.model.EventMessage;
 import com.renteto.hs.lzy.app.main.LzyMainJumpUtils;
 
@@ -103,14 +104,14 @@ public class LzyMyFragment extends BaseFragment<MyPresenter> implements IMyView 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveEvent(EventMessage msg) {
-        // Code 10004 reuses requestDataResult with the cached UserInfo instead of fetching again.
-        if (msg.code == 10004) {
+        // Code REFRESH_USER_INFO reuses requestDataResult with the cached UserInfo instead of fetching again.
+        if (msg.code == EventBusTag.REFRESH_USER_INFO) {
             requestDataResult(UserMgr.getInstance().getUserInfo());
         }
         //切换项目
-        if (msg.code==10002){
+        if (msg.code==EventBusTag.CHANGE_PROJECT){
             // Only the project name changes here; other fields wait for the next fetch or for
-            // 10004.
+            // REFRESH_USER_INFO.
             tvProject.setText(StringUtils.nullToBar(UserMgr.getInstance().getProjectName()));
         }
     }
