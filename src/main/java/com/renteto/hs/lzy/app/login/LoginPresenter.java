@@ -27,8 +27,8 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
                         UserInfo user = new UserInfo();
 
                         user.token = result.token;
-                        // The role is always 3 for a login made through this presenter.
-                        user.role = 3;
+                        // The role is always UserMgr.LZY for a login made through this presenter.
+                        user.role = UserMgr.LZY;
                         if (!UserMgr.getInstance().setUserInfo(user)) {
                             ToastUtils.showShort("登陆失败~");
                             return;

@@ -33,8 +33,8 @@ public class LzyMainPresenter extends BasePresenter<ILzyMainView> {
                     // so unlisted fields keep their local values. The stored UserInfo must be
                     // non-null.
                     UserInfo info = UserMgr.getInstance().getUserInfo();
-                    // Role is always set to 3, whatever the server sends.
-                    info.role = 3;
+                    // Role is always set to UserMgr.LZY, whatever the server sends.
+                    info.role = UserMgr.LZY;
                     info.headImage = userInfo.headImage;
                     info.userName = userInfo.userName;
                     info.busUserId = userInfo.busUserId;

@@ -23,8 +23,8 @@ public class MyPresenter extends BasePresenter<IMyView> {
                 // Fields not listed below keep their cached values. Listed ones are overwritten
                 // even when the response holds null.
                 UserInfo userInfo = UserMgr.getInstance().getUserInfo();
-                // role is forced to 3 whatever the response says.
-                userInfo.role=3;
+                // role is forced to UserMgr.LZY whatever the response says.
+                userInfo.role=UserMgr.LZY;
                 userInfo.headImage = result.headImage;
                 userInfo.userName = result.userName;
                 userInfo.busUserId = result.busUserId;
