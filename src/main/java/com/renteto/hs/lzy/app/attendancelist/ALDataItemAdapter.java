@@ -7,6 +7,7 @@ import com.cg.baseproject.utils.StringUtils;
 import com.cg.baseproject.view.recyclerview.BaseRVAdapter;
 import com.cg.baseproject.view.recyclerview.BaseViewHolder;
 import com.renteto.hs.laowu.R;
+import com.renteto.hs.laowu.common.model.constant.AttendanceStatusEnum;
 
 import java.util.List;
 
@@ -29,13 +30,13 @@ public class ALDataItemAdapter extends BaseRVAdapter<ALDataEntity.GroupListBean.
         holder.setText(R.id.tvStatus, data.attendanceStatus);
 
         TextView tvStatus = holder.getView(R.id.tvStatus);
-        // Codes 1080502 and 1080503 get red and yellow. 1080501 and any other code use the default
+        // Codes ERROR and KUANGGONG get red and yellow. NOLMAL and any other code use the default
         // text color.
-        if (data.attendanceStatusCode == 1080501) {
+        if (data.attendanceStatusCode == AttendanceStatusEnum.NOLMAL.getCode()) {
             tvStatus.setTextColor(mContext.getResources().getColor(R.color.textColor));
-        } else if (data.attendanceStatusCode == 1080502) {
+        } else if (data.attendanceStatusCode == AttendanceStatusEnum.ERROR.getCode()) {
             tvStatus.setTextColor(mContext.getResources().getColor(R.color.red));
-        } else if (data.attendanceStatusCode == 1080503) {
+        } else if (data.attendanceStatusCode == AttendanceStatusEnum.KUANGGONG.getCode()) {
             tvStatus.setTextColor(mContext.getResources().getColor(R.color.yellow));
         } else {
             tvStatus.setTextColor(mContext.getResources().getColor(R.color.textColor));
