@@ -53,8 +53,7 @@ public class ALDataAdapter extends BaseRVAdapter<ALDataEntity.GroupListBean> {
 
         // A new child adapter is made on each bind, so the nested list always shows this group's
         // members.
-        ALDataItemAdapter adapter = new ALDataItemAdapter(mContext, data.list);
-        rvChild.setAdapter(adapter);
+        rvChild.setAdapter(new ALDataItemAdapter(mContext, data.list));
     }
 
     @Override

@@ -149,8 +149,7 @@ public class MyProjectView extends LinearLayout {
                     }
                 }
             });
-            MyHodler hodler = new MyHodler(view);
-            return hodler;
+            return new MyHodler(view);
         }
 
         @Override
