@@ -31,11 +31,11 @@ public class AttendanceListPresenter extends BasePresenter<IAttendanceListView> 
                             }
 
                             @Override
-                            public void onError(int e,Throwable throwable) {
+                            public void onError(int code,Throwable throwable) {
                                 if (hasView()) {
                                     // The error code and cause go unchanged to the view's shared
                                     // network-error handling.
-                                    getView().dealNetError(e, throwable);
+                                    getView().dealNetError(code, throwable);
                                 }
                             }
                         }, context));
@@ -57,9 +57,9 @@ public class AttendanceListPresenter extends BasePresenter<IAttendanceListView> 
                             }
 
                             @Override
-                            public void onError(int e,Throwable throwable) {
+                            public void onError(int code,Throwable throwable) {
                                 if (hasView()) {
-                                    getView().dealNetError(e, throwable);
+                                    getView().dealNetError(code, throwable);
                                 }
                             }
                         }, context));
