@@ -215,7 +215,7 @@ public class AttendanceListActivity extends BaseActivity<AttendanceListPresenter
     private boolean mShouldScroll;
     private int width;
     private int changeX;
-    private int childWidth;
+    private int halfChildWidth;
     private View childAt;
 
     /**
@@ -254,11 +254,11 @@ public class AttendanceListActivity extends BaseActivity<AttendanceListPresenter
                         return; // the day is not laid out yet: the scroll above keeps it in view
                     }
                     changeX = (int) childAt.getX();
-                    childWidth = childAt.getMeasuredWidth() / 2;
+                    halfChildWidth = childAt.getMeasuredWidth() / 2;
                     // Scroll offset is the child's x minus half the screen width minus half the
                     // child width. For x 900, screen 1080 and child 120, it scrolls 900 - 540 - 60
                     // = 300 px.
-                    rvDay.smoothScrollBy(changeX - width / 2 - childWidth, 0);
+                    rvDay.smoothScrollBy(changeX - width / 2 - halfChildWidth, 0);
                 }
             }, 50);
         }
