@@ -109,8 +109,8 @@ public class LzyHomeFragment extends BaseFragment<HomePresenter> implements IHom
         // This override only delegates; the routing rules live in MyWebViewClient.
         webView.setWebViewClient(new MyWebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                return super.shouldOverrideUrlLoading(webView, s);
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                return super.shouldOverrideUrlLoading(webView, url);
             }
         });
         // Plain concatenation, so Network_Url must end with '/'. A base ending in "/" gives
