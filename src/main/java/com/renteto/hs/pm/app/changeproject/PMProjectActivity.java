@@ -13,6 +13,7 @@ import com.cg.baseproject.view.RecyclerEmptyView;
 import com.cg.baseproject.view.recyclerview.BaseRVAdapter;
 import com.renteto.hs.laowu.R;
 import com.renteto.hs.laowu.base.BaseActivity;
+import com.renteto.hs.laowu.common.model.EventBusTag;
 import com.renteto.hs.laowu.common.model.EventMessage;
 import com.renteto.hs.laowu.utils.EventUtils;
 import com.renteto.hs.laowu.utils.ToastUtils;
@@ -81,8 +82,9 @@ public class PMProjectActivity extends BaseActivity<MyProjectPresenter> implemen
                 if (UserMgr.getInstance().setUserInfo(userInfo)) {
                     ToastUtils.showShort("切换成功");
                     EventUtils.setEvent(this, "本地项目切换");
-                    // Subscribers match on 10002. The payload is the new project name.
-                    EventBus.getDefault().post(new EventMessage<>(10002, b.busProjectName));
+                    // Subscribers match on EventBusTag.CHANGE_PROJECT. The payload is the new project
+                    // name.
+                    EventBus.getDefault().post(new EventMessage<>(EventBusTag.CHANGE_PROJECT, b.busProjectName));
                     finish();
                 } else {
                     EventUtils.setError(this, "本地项目切换", "保存失败");

@@ -9,6 +9,7 @@ import com.cg.baseproject.model.UserInfo;
 import com.cg.baseproject.request.retrofit.subscriber.CustomSubscriber;
 import com.renteto.hs.laowu.app.main.main.PostUMParam;
 import com.renteto.hs.laowu.base.BasePresenter;
+import com.renteto.hs.laowu.common.model.EventBusTag;
 import com.renteto.hs.laowu.common.model.EventMessage;
 import com.renteto.hs.laowu.network.RequestBusiness;
 
@@ -55,7 +56,7 @@ public class PMMainPresenter extends BasePresenter<IPMMainView> {
                                 UserMgr.getInstance().setUserInfo(ui);
 
                                 //发送刷新用户信息
-                                EventBus.getDefault().postSticky(new EventMessage<Boolean>(10004, true));
+                                EventBus.getDefault().postSticky(new EventMessage<Boolean>(EventBusTag.REFRESH_USER_INFO, true));
                             }
                         }));
     }

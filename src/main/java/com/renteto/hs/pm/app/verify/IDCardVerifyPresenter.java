@@ -14,6 +14,7 @@ import com.renteto.hs.laowu.app.verify.idcard.HighAuthEntity;
 import com.renteto.hs.laowu.app.verify.idcard.HighAuthParam;
 import com.renteto.hs.laowu.app.verify.idcard.HignAuthResultEntity;
 import com.renteto.hs.laowu.base.BasePresenter;
+import com.renteto.hs.laowu.common.model.EventBusTag;
 import com.renteto.hs.laowu.common.model.EventMessage;
 import com.renteto.hs.laowu.common.model.HttpEntity_UploadResource;
 import com.renteto.hs.laowu.network.FileTransMgr;
@@ -193,7 +194,7 @@ public class IDCardVerifyPresenter extends BasePresenter<IIDCardVerifyView> {
                 // The info is stored before the event is posted, so subscribers read the refreshed
                 // values.
                 UserMgr.getInstance().setUserInfo(us);
-                EventBus.getDefault().post(new EventMessage<>(10004, true));
+                EventBus.getDefault().post(new EventMessage<>(EventBusTag.REFRESH_USER_INFO, true));
                 if(hasView()){
                     getView().submitSucess(true,"提交成功");
                 }

@@ -42,6 +42,7 @@ import com.cg.baseproject.refreshview.MaterialRefreshListener;
 import com.renteto.hs.laowu.R;
 import com.renteto.hs.laowu.base.BaseFragment;
 import com.renteto.hs.laowu.common.MyApplication;
+import com.renteto.hs.laowu.common.model.EventBusTag;
 import com.renteto.hs.laowu.common.model.EventMessage;
 import com.renteto.hs.laowu.common.model.constant.AttendanceStatusEnum;
 import com.renteto.hs.laowu.network.RequestBusiness;
@@ -290,12 +291,12 @@ public class PMHomeFragment extends BaseFragment<HomePresenter> implements IHome
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onReceiveEvent(EventMessage eventMessage) {
-        if (eventMessage.code == 10002) {
+        if (eventMessage.code == EventBusTag.CHANGE_PROJECT) {
             //选择项目刷新数据
             tvProjectHome.setText(StringUtils.nullToBar(UserMgr.getInstance().getUserInfo().busProjectName));
             requestAttendance(DateUtils.getCurrentYearMonth(DateUtils.getCurrentTimeMillis()));
         }
-        if (eventMessage.code == 10004) {
+        if (eventMessage.code == EventBusTag.REFRESH_USER_INFO) {
             UserInfo userInfo = UserMgr.getInstance().getUserInfo();
             //换头的
             tvProjectHome.setText(StringUtils.nullToBar(userInfo.busProjectName));

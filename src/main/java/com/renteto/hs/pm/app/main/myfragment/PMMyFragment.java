@@ -21,6 +21,7 @@ import com.cg.baseproject.refreshview.MaterialRefreshLayout;
 import com.cg.baseproject.refreshview.MaterialRefreshListener;
 import com.renteto.hs.laowu.R;
 import com.renteto.hs.laowu.base.BaseFragment;
+import com.renteto.hs.laowu.common.model.EventBusTag;
 import com.renteto.hs.laowu.common.model.EventMessage;
 import com.renteto.hs.pm.app.main.PMMainJumpUtils;
 import com.renteto.hs.pm.app.verify.VerifyEnum;
@@ -109,13 +110,13 @@ public class PMMyFragment extends BaseFragment<MyPresenter>  implements IMyView 
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveEvent(EventMessage event) {
-        // 10004 re-renders from the stored user without a network call. 10002 updates only the
-        // project name. The two checks are independent.
-        if (event.code == 10004){
+        // REFRESH_USER_INFO re-renders from the stored user without a network call.
+        // CHANGE_PROJECT updates only the project name. The two checks are independent.
+        if (event.code == EventBusTag.REFRESH_USER_INFO){
             //刷新个人信息
             requestDataResult(UserMgr.getInstance().getUserInfo());
         }
-        if (event.code == 10002){
+        if (event.code == EventBusTag.CHANGE_PROJECT){
             //修改项目名称
             tvProject.setText(StringUtils.nullToBar(UserMgr.getInstance().getUserInfo().busProjectName));
         }

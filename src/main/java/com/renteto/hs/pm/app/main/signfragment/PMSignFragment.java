@@ -33,6 +33,7 @@ import com.cg.baseproject.utils.DateUtils;
 import com.cg.baseproject.utils.StringUtils;
 import com.renteto.hs.laowu.R;
 import com.renteto.hs.laowu.base.BaseFragment;
+import com.renteto.hs.laowu.common.model.EventBusTag;
 import com.renteto.hs.laowu.common.model.EventMessage;
 import com.renteto.hs.laowu.utils.ToastUtils;
 import com.renteto.hs.pm.app.main.PMMainJumpUtils;
@@ -436,20 +437,20 @@ public class PMSignFragment extends BaseFragment<SignFragmentPresenter> implemen
     }
 
     /**
-     * Runs on the main thread because it touches views. 10002 updates the project name and
-     * reloads, 10004 only updates the name, and 10008 only reloads.
+     * Runs on the main thread because it touches views. CHANGE_PROJECT updates the project name
+     * and reloads, REFRESH_USER_INFO only updates the name, and SIGN_REFRESH only reloads.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onReceiveEvent(EventMessage msg) {
-        if (msg.code == 10002) {
+        if (msg.code == EventBusTag.CHANGE_PROJECT) {
             UserInfo userInfo = UserMgr.getInstance().getUserInfo();
             tvProjectHome.setText(StringUtils.nullToBar(userInfo.busProjectName));
             getPresenter().getSignInfo();
-        } else if (msg.code == 10004) {
+        } else if (msg.code == EventBusTag.REFRESH_USER_INFO) {
             UserInfo userInfo = UserMgr.getInstance().getUserInfo();
             tvProjectHome.setText(StringUtils.nullToBar(userInfo.busProjectName));
 
-        }else if (msg.code == 10008) {
+        }else if (msg.code == EventBusTag.SIGN_REFRESH) {
             getPresenter().getSignInfo();
         }
     }

@@ -39,6 +39,7 @@ import com.renteto.hs.laowu.R;
 import com.renteto.hs.laowu.app.main.activity.ImageDoodleActivity;
 import com.renteto.hs.laowu.base.BaseActivity;
 import com.renteto.hs.laowu.common.controler.PicMgr;
+import com.renteto.hs.laowu.common.model.EventBusTag;
 import com.renteto.hs.laowu.common.model.EventMessage;
 import com.renteto.hs.laowu.utils.ToastUtils;
 import com.renteto.hs.pm.app.main.signfragment.PMSignInfoEntity;
@@ -169,8 +170,8 @@ public class PMSignPhotoActivity extends BaseActivity<PMSignPhotoPresenter> impl
     @Override
     public void signResult() {
         ToastUtils.showShort("打卡成功");
-        // Event code 10008 announces a finished sign-in to other EventBus subscribers.
-        EventBus.getDefault().post(new EventMessage<>(10008));
+        // Event code EventBusTag.SIGN_REFRESH announces a finished sign-in to other EventBus subscribers.
+        EventBus.getDefault().post(new EventMessage<>(EventBusTag.SIGN_REFRESH));
         finish();
     }
 
