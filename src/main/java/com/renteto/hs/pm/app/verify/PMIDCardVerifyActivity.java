@@ -235,14 +235,14 @@ public class PMIDCardVerifyActivity extends BaseActivity<IDCardVerifyPresenter> 
                 }
             }
         }
-        // 10000：拍照完成，转到涂鸦编辑；10001：编辑完成
-        if ((requestCode == 10000 || requestCode == 10001) && resultCode == RESULT_OK) {
-            if (requestCode == 10000) {
-                ImageDoodleActivity.DoodleImage(this, data, 10001);
+        // REQUEST_CODE_CHOOSE：拍照完成，转到涂鸦编辑；REQUEST_CODE_DOODLE：编辑完成
+        if ((requestCode == PicMgr.REQUEST_CODE_CHOOSE || requestCode == PicMgr.REQUEST_CODE_DOODLE) && resultCode == RESULT_OK) {
+            if (requestCode == PicMgr.REQUEST_CODE_CHOOSE) {
+                ImageDoodleActivity.DoodleImage(this, data, PicMgr.REQUEST_CODE_DOODLE);
             }
             switch (data.getIntExtra("service_code", 0)) {
                 case RESULT_HAND:
-                    if (requestCode == 10001) {
+                    if (requestCode == PicMgr.REQUEST_CODE_DOODLE) {
                         String path = data.getStringExtra("key_image_path");
                         verifyParam.certHoldPhotoUrl = path;
                         ivAddHand.setVisibility(View.GONE);
@@ -250,7 +250,7 @@ public class PMIDCardVerifyActivity extends BaseActivity<IDCardVerifyPresenter> 
                     }
                     break;
                 case RESULT_FACE:
-                    if (requestCode == 10001) {
+                    if (requestCode == PicMgr.REQUEST_CODE_DOODLE) {
                         String path = data.getStringExtra("key_image_path");
                         verifyParam.eecFacePhotoUrl = path;
                         ivAddFace.setVisibility(View.GONE);

@@ -205,10 +205,10 @@ public class PMSignPhotoActivity extends BaseActivity<PMSignPhotoPresenter> impl
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only two codes matter: 10000 sends the captured image to doodling, and 10001 carries the
-        // edited result back.
-        if ((requestCode == 10000
-                || requestCode == 10001)
+        // Only two codes matter: REQUEST_CODE_CHOOSE sends the captured image to doodling, and
+        // REQUEST_CODE_DOODLE carries the edited result back.
+        if ((requestCode == PicMgr.REQUEST_CODE_CHOOSE
+                || requestCode == PicMgr.REQUEST_CODE_DOODLE)
                 && resultCode == Activity.RESULT_OK) {
             dealPhoto(requestCode, data);
         }
@@ -216,11 +216,12 @@ public class PMSignPhotoActivity extends BaseActivity<PMSignPhotoPresenter> impl
 
     public void dealPhoto(int requestCode, Intent data) {
         switch (requestCode) {
-            case 10000:
-                // Chains into the doodle editor; its result comes back under request code 10001.
-                ImageDoodleActivity.DoodleImage(this, data, 10001);
+            case PicMgr.REQUEST_CODE_CHOOSE:
+                // Chains into the doodle editor; its result comes back under request code
+                // REQUEST_CODE_DOODLE.
+                ImageDoodleActivity.DoodleImage(this, data, PicMgr.REQUEST_CODE_DOODLE);
                 break;
-            case 10001:
+            case PicMgr.REQUEST_CODE_DOODLE:
                 String imagePath = data.getStringExtra("key_image_path");
                 // An empty path leaves the previous photo and clockImage unchanged.
                 if (TextUtils.isEmpty(imagePath)) {
