@@ -22,8 +22,8 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
                 // and the role.
                 UserInfo info = new UserInfo();
                 info.token = t.token;
-                // Every login through this presenter gets role 2.
-                info.role = 2;
+                // Every login through this presenter gets role UserMgr.PM.
+                info.role = UserMgr.PM;
                 if (!UserMgr.getInstance().setUserInfo(info)) {
                     ToastUtils.showShort("登陆失败~");
                     return;

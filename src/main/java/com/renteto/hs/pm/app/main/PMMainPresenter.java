@@ -36,8 +36,9 @@ public class PMMainPresenter extends BasePresenter<IPMMainView> {
                                 // Fields not copied here, such as the token, keep their current
                                 // values.
                                 UserInfo ui = UserMgr.getInstance().getUserInfo();
-                                // The role is always set to 2 here, whatever the server returned.
-                                ui.role = 2;                        //角色信息
+                                // The role is always set to UserMgr.PM here, whatever the server
+                                // returned.
+                                ui.role = UserMgr.PM;               //角色信息
                                 ui.managerName = userInfo.managerName; //姓名
                                 ui.managerMobile = userInfo.managerMobile; //电话
                                 ui.managerCertNo = userInfo.managerCertNo; //证件号

@@ -16,8 +16,8 @@ public class MyPresenter extends BasePresenter<IMyView> {
             public void onNext(UserInfo userInfo) {
                 // Needs a user already held by UserMgr, since it is written to directly.
                 UserInfo newUser = UserMgr.getInstance().getUserInfo();
-                // The role is forced to 2 whatever the response says.
-                newUser.role = 2;
+                // The role is forced to UserMgr.PM whatever the response says.
+                newUser.role = UserMgr.PM;
                 newUser.managerName = userInfo.managerName;
                 newUser.managerMobile = userInfo.managerMobile;
                 newUser.managerCertNo = userInfo.managerCertNo;
