@@ -5,7 +5,7 @@ import com.cg.baseproject.model.UserInfo;
 
 public interface IMyProjectView  extends BaseView {
     /**
-     * When isSucess is false, b is null. When it is true, b is the chosen project.
+     * When isSucess is false, project is null. When it is true, project is the chosen project.
      */
-    void submitSucess(boolean isSucess,String msg, UserInfo.ManagerProjectListVosBean b);
+    void submitSucess(boolean isSucess,String msg, UserInfo.ManagerProjectListVosBean project);
 }

@@ -24,7 +24,7 @@ import java.util.List;
 public class MyProjectView extends LinearLayout {
     private TextView titleTV;
 
-    private UserInfo.ManagerProjectListVosBean companyInfo;
+    private UserInfo.ManagerProjectListVosBean project;
     Context mContext;
 
     private List<UserInfo.ManagerProjectListVosBean> projectList = new ArrayList<>();
@@ -42,13 +42,13 @@ public class MyProjectView extends LinearLayout {
 
 
 
-    public void setList(UserInfo.ManagerProjectListVosBean  companyInfo, List<UserInfo.ManagerProjectListVosBean> list) {
+    public void setList(UserInfo.ManagerProjectListVosBean  project, List<UserInfo.ManagerProjectListVosBean> list) {
         // An empty list or a null project returns early and leaves the current title and list
         // unchanged.
-        if (ListUtils.isEmpty(list) || companyInfo == null)
+        if (ListUtils.isEmpty(list) || project == null)
             return;
-        this.companyInfo = companyInfo;
-        titleTV.setText(StringUtils.nullToEmpty(companyInfo.busProjectName));
+        this.project = project;
+        titleTV.setText(StringUtils.nullToEmpty(project.busProjectName));
         // The list is replaced, not appended. Entries are added to this view's own list, so adding
         // to or removing from the caller's list later does not change it.
         projectList.clear();

@@ -69,22 +69,22 @@ public class PMProjectActivity extends BaseActivity<MyProjectPresenter> implemen
 
 
     @Override
-    public void submitSucess(boolean isSucess,String msg, UserInfo.ManagerProjectListVosBean b) {
+    public void submitSucess(boolean isSucess,String msg, UserInfo.ManagerProjectListVosBean project) {
         // On success, the stored user info is updated and saved before anything is announced. If
         // saving fails, the screen stays open and shows an error.
         if(isSucess) {
-            myProjectTV.setText(b.busProjectName);
+            myProjectTV.setText(project.busProjectName);
             UserInfo userInfo = UserMgr.getInstance().getUserInfo();
             // If no user info is stored, nothing is saved and the screen stays open.
             if (userInfo != null) {
-                userInfo.busProjectName = b.busProjectName;
-                userInfo.busProjectId = b.busProjectId;
+                userInfo.busProjectName = project.busProjectName;
+                userInfo.busProjectId = project.busProjectId;
                 if (UserMgr.getInstance().setUserInfo(userInfo)) {
                     ToastUtils.showShort("切换成功");
                     EventUtils.setEvent(this, "本地项目切换");
                     // Subscribers match on EventBusTag.CHANGE_PROJECT. The payload is the new project
                     // name.
-                    EventBus.getDefault().post(new EventMessage<>(EventBusTag.CHANGE_PROJECT, b.busProjectName));
+                    EventBus.getDefault().post(new EventMessage<>(EventBusTag.CHANGE_PROJECT, project.busProjectName));
                     finish();
                 } else {
                     EventUtils.setError(this, "本地项目切换", "保存失败");
