@@ -29,10 +29,10 @@ public class PMSignPhotoPresenter extends BasePresenter<IPMSignPhotoView> {
             imgList.add(param.clockImage);
             FileTransMgr.uploadZip(imgList, new FileTransMgr.UpLoadCompleteListenner() {
                 @Override
-                public void onComplecte(boolean b, String msg, HttpEntity_UploadResource resource) {
+                public void onComplecte(boolean success, String msg, HttpEntity_UploadResource resource) {
                     // A failed upload stops here, so no device path is sent as the image (an already
                     // uploaded URL goes again).
-                    if (b && null != resource && resource.data != null) {
+                    if (success && null != resource && resource.data != null) {
                         param.clockImage = FileUtils.dealHttpPath(resource.data.tmpPath, param.clockImage);
                     } else if (!param.clockImage.startsWith("http")) {
                         ToastUtils.showShort("上传图片失败");
@@ -42,7 +42,7 @@ public class PMSignPhotoPresenter extends BasePresenter<IPMSignPhotoView> {
                 }
 
                 @Override
-                public void onProgress(int i) {
+                public void onProgress(int progress) {
 
                 }
             });
