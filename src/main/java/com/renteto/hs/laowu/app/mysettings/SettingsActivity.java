@@ -86,10 +86,10 @@ public class SettingsActivity extends BaseActivity<SettingsPresenter> implements
                 break;
             case R.id.ll_exit://退出
                 showDialog("提示", "确定退出吗？", (dialogInterface, i) -> {
-                    // The user role picks the logout endpoint. Roles 1, 2 and 3 each call their
+                    // The user role picks the logout endpoint. Roles WORKER, PM and LZY each call their
                     // own endpoint. Any other role sends no request but still clears the local
                     // session below.
-                    if (UserMgr.getInstance().getUserRole()==1){
+                    if (UserMgr.getInstance().getUserRole()==UserMgr.WORKER){
                         // The server reply is ignored. The request is only subscribed, and local
                         // logout does not wait for it.
                         RequestBusiness.getInstance().toSubscribe(RequestBusiness.getInstance().getAPI().loginOut(UserMgr.getInstance().getAndroidId(SettingsActivity.this)), new CustomSubscriber<>(new SubscriberOnNextListener() {
@@ -98,14 +98,14 @@ public class SettingsActivity extends BaseActivity<SettingsPresenter> implements
 
                             }
                         }));
-                    }else if (UserMgr.getInstance().getUserRole()==2){
+                    }else if (UserMgr.getInstance().getUserRole()==UserMgr.PM){
                         RequestBusiness.getInstance().toSubscribe(RequestBusiness.getInstance().getAPI().pmLoginOut(UserMgr.getInstance().getAndroidId(SettingsActivity.this)), new CustomSubscriber<>(new SubscriberOnNextListener() {
                             @Override
                             public void onNext(Object result) {
 
                             }
                         }));
-                    }else if (UserMgr.getInstance().getUserRole()==3){
+                    }else if (UserMgr.getInstance().getUserRole()==UserMgr.LZY){
                         RequestBusiness.getInstance().toSubscribe(RequestBusiness.getInstance().getAPI().lzyLoginOut(UserMgr.getInstance().getAndroidId(SettingsActivity.this)), new CustomSubscriber<>(new SubscriberOnNextListener() {
                             @Override
                             public void onNext(Object result) {
