@@ -16,6 +16,7 @@ import com.cg.baseproject.view.recyclerview.BaseRVAdapter;
 import com.renteto.hs.laowu.R;
 import com.renteto.hs.laowu.app.myproject.modle.MyProejctEnt;
 import com.renteto.hs.laowu.base.BaseActivity;
+import com.renteto.hs.laowu.common.model.EventBusTag;
 import com.renteto.hs.laowu.common.model.EventMessage;
 import com.renteto.hs.laowu.utils.EventUtils;
 import com.renteto.hs.laowu.utils.ToastUtils;
@@ -95,7 +96,7 @@ public class MyProjectActivity extends BaseActivity<MyProjectPresenter> implemen
                 if( UserMgr.getInstance().setUserInfo(userInfo)){
                     ToastUtils.showShort("切换成功");
                     EventUtils.setEvent(this,"本地项目切换");
-                    EventBus.getDefault().post(new EventMessage<String>(10002,projectListBean.projectName));
+                    EventBus.getDefault().post(new EventMessage<String>(EventBusTag.CHANGE_PROJECT,projectListBean.projectName));
                     finish();
                 }else {
                     EventUtils.setError(this,"本地项目切换","保存失败");

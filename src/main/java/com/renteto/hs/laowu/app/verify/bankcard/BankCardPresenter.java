@@ -11,6 +11,7 @@ import com.cg.baseproject.utils.ListUtils;
 import com.cg.baseproject.utils.StringUtils;
 import com.renteto.hs.laowu.app.verify.VerifyParam;
 import com.renteto.hs.laowu.base.BasePresenter;
+import com.renteto.hs.laowu.common.model.EventBusTag;
 import com.renteto.hs.laowu.common.model.EventMessage;
 import com.renteto.hs.laowu.common.model.HttpEntity_UploadResource;
 import com.renteto.hs.laowu.httpparam.ProjectIdParam;
@@ -110,7 +111,7 @@ public class BankCardPresenter extends BasePresenter<IBankCardView> {
 
                 UserMgr.getInstance().setUserInfo(userInfo);
                 // Posted after the cache is saved, so subscribers read the updated info.
-                EventBus.getDefault().post(new EventMessage<Boolean>(10004, true));
+                EventBus.getDefault().post(new EventMessage<Boolean>(EventBusTag.REFRESH_USER_INFO, true));
                 if (hasView()) {
                     getView().submitSucess(true, "提交成功");
                 }
