@@ -83,7 +83,7 @@ public class BankCardActivity extends BaseActivity<BankCardPresenter> implements
     private List<TieBean> cardTypeList;
 
     /**
-     * Request code for the OCR camera. Social card photos come back under 10000/10001 instead.
+     * Request code for the OCR camera. Social card photos come back under REQUEST_CODE_CHOOSE/REQUEST_CODE_DOODLE instead.
      */
     private static final int REQUEST_CODE_BANKCARD = 111;
     public static final int RESULT_CARD = 1;
@@ -284,14 +284,14 @@ public class BankCardActivity extends BaseActivity<BankCardPresenter> implements
             }
         }
         // social security card photo: picked picture goes through the doodle editor first
-        if ((requestCode == 10000 || requestCode == 10001) && resultCode == RESULT_OK) {
-            // Request 10000 is the picked picture. It is forwarded to the doodle editor, whose
-            // result returns as 10001.
-            if (requestCode == 10000)
-                ImageDoodleActivity.DoodleImage(this, data, 10001);
+        if ((requestCode == PicMgr.REQUEST_CODE_CHOOSE || requestCode == PicMgr.REQUEST_CODE_DOODLE) && resultCode == RESULT_OK) {
+            // Request REQUEST_CODE_CHOOSE is the picked picture. It is forwarded to the doodle editor, whose
+            // result returns as REQUEST_CODE_DOODLE.
+            if (requestCode == PicMgr.REQUEST_CODE_CHOOSE)
+                ImageDoodleActivity.DoodleImage(this, data, PicMgr.REQUEST_CODE_DOODLE);
             int from = data.getIntExtra("service_code",0);
             // Only the editor's result with service_code 1 sets the card photo.
-            if (from == 1 && requestCode == 10001) {
+            if (from == 1 && requestCode == PicMgr.REQUEST_CODE_DOODLE) {
                 cardFilePath = data.getStringExtra("key_image_path");
                 ivAddCard.setVisibility(View.GONE);
                 Glide.with(this).load(new File(cardFilePath)).into(ivCard);

@@ -282,15 +282,15 @@ public class IDCardVerifyActivity extends BaseActivity<IDCardVerifyPresenter> im
             }
         }
 
-        // 10000：拍照返回，10001：涂鸦编辑返回
-        if (!((requestCode == 10000 || requestCode == 10001) && resultCode == RESULT_OK))
+        // REQUEST_CODE_CHOOSE：拍照返回，REQUEST_CODE_DOODLE：涂鸦编辑返回
+        if (!((requestCode == PicMgr.REQUEST_CODE_CHOOSE || requestCode == PicMgr.REQUEST_CODE_DOODLE) && resultCode == RESULT_OK))
             return;
 
-        // A raw photo (10000) is first sent to the doodle editor, and only the edited result
-        // (10001) fills the hand or face slot.
-        if (requestCode == 10000)
+        // A raw photo (REQUEST_CODE_CHOOSE) is first sent to the doodle editor, and only the edited result
+        // (REQUEST_CODE_DOODLE) fills the hand or face slot.
+        if (requestCode == PicMgr.REQUEST_CODE_CHOOSE)
         {
-            ImageDoodleActivity.DoodleImage(this, data, 10001);
+            ImageDoodleActivity.DoodleImage(this, data, PicMgr.REQUEST_CODE_DOODLE);
         }
 
         // Matched against RESULT_HAND and RESULT_FACE, the codes given to takePicNew, to decide
@@ -299,7 +299,7 @@ public class IDCardVerifyActivity extends BaseActivity<IDCardVerifyPresenter> im
         switch (serviceCode)
         {
             case RESULT_HAND://拍摄手持证件照
-                if (requestCode == 10001)
+                if (requestCode == PicMgr.REQUEST_CODE_DOODLE)
                 {
                     String path = data.getStringExtra("key_image_path");
                     idCardParam.certHoldPhotoUrl = path;
@@ -308,7 +308,7 @@ public class IDCardVerifyActivity extends BaseActivity<IDCardVerifyPresenter> im
                 }
                 break;
             case RESULT_FACE://拍摄人脸照
-                if (requestCode == 10001)
+                if (requestCode == PicMgr.REQUEST_CODE_DOODLE)
                 {
                     String path = data.getStringExtra("key_image_path");
                     idCardParam.eecFacePhotoUrl = path;
