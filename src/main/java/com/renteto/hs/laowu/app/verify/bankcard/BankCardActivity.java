@@ -177,7 +177,7 @@ public class BankCardActivity extends BaseActivity<BankCardPresenter> implements
                     intent.putExtra(CameraActivity.KEY_CONTENT_TYPE, "bankCard");
                     startActivityForResult(intent, REQUEST_CODE_BANKCARD);
                 } else if (verifyParam.type == 1) {
-                    PicMgr.getInstance().takePicNew(this,true,1,1);
+                    PicMgr.getInstance().takePicNew(this,true,1,RESULT_CARD);
                 }
 
                 break;
@@ -290,8 +290,8 @@ public class BankCardActivity extends BaseActivity<BankCardPresenter> implements
             if (requestCode == PicMgr.REQUEST_CODE_CHOOSE)
                 ImageDoodleActivity.DoodleImage(this, data, PicMgr.REQUEST_CODE_DOODLE);
             int from = data.getIntExtra("service_code",0);
-            // Only the editor's result with service_code 1 sets the card photo.
-            if (from == 1 && requestCode == PicMgr.REQUEST_CODE_DOODLE) {
+            // Only the editor's result with service_code RESULT_CARD sets the card photo.
+            if (from == RESULT_CARD && requestCode == PicMgr.REQUEST_CODE_DOODLE) {
                 cardFilePath = data.getStringExtra("key_image_path");
                 ivAddCard.setVisibility(View.GONE);
                 Glide.with(this).load(new File(cardFilePath)).into(ivCard);
