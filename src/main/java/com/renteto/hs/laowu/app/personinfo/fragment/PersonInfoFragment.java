@@ -32,8 +32,7 @@ import java.util.List;
 public class PersonInfoFragment extends BaseFragment<PersonInfoFrgPresenter> implements IPersonInfoFrgView {
 
     /**
-     * These flags select which field a sheet choice updates. showBottomDialog switches on the
-     * literal values 0 to 3, so changing a value here means changing that switch too.
+     * These flags select which field a sheet choice updates. showBottomDialog switches on them.
      */
     private static final int SEX = 0;
     private static final int NATION = 1;
@@ -255,22 +254,21 @@ public class PersonInfoFragment extends BaseFragment<PersonInfoFrgPresenter> imp
         DialogUIUtils.showMdBottomSheet(getActivity(), true, title, data, data.size(), true, true, new DialogUIItemListener() {
             @Override
             public void onItemClick(CharSequence text, int position) {
-                // 0 to 3 stand for SEX, NATION, EDUCATION and POLITICS. The label shows the chosen
-                // text while param keeps that option's id.
+                // The label shows the chosen text while param keeps that option's id.
                 switch (flag) {
-                    case 0:
+                    case SEX:
                         tvSex.setText(text);
                         param.empSexCode=((TieBean)data.get(position)).getId();
                         break;
-                    case 1:
+                    case NATION:
                         tvNation.setText(text);
                         param.certNationCode=((TieBean)data.get(position)).getId();
                         break;
-                    case 2:
+                    case EDUCATION:
                         tvCulture.setText(text);
                         param.empEducationCode=((TieBean)data.get(position)).getId();
                         break;
-                    case 3:
+                    case POLITICS:
                         tvPolitical.setText(text);
                         param.empPoliticsCode=((TieBean)data.get(position)).getId();
                         break;
