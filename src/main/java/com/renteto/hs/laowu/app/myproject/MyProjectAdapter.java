@@ -19,9 +19,9 @@ public class MyProjectAdapter extends BaseRVAdapter<MyProejctEnt.ProjectListBean
     }
 
     @Override
-    protected void bindData(BaseViewHolder holder, MyProejctEnt.ProjectListBean companyInfoListBean, int position) {
+    protected void bindData(BaseViewHolder holder, MyProejctEnt.ProjectListBean project, int position) {
         // Each row shows only the project name.
-        holder.setText(R.id.tv_title,companyInfoListBean.projectName);
+        holder.setText(R.id.tv_title,project.projectName);
     }
 
     @Override

@@ -19,7 +19,7 @@ import java.util.List;
 
 public class MyProjectView extends LinearLayout {
     private TextView titleTV;
-    private MyProejctEnt.ProjectListBean companyInfo;
+    private MyProejctEnt.ProjectListBean project;
     Context mContext;
     private List<MyProejctEnt.ProjectListBean> projectList = new ArrayList<>();
 
@@ -34,16 +34,16 @@ public class MyProjectView extends LinearLayout {
     }
 
 
-    public void setList(MyProejctEnt.ProjectListBean companyInfo,List<MyProejctEnt.ProjectListBean> equipmentLists){
-        // An empty list or a null companyInfo returns early and leaves the current title and list
+    public void setList(MyProejctEnt.ProjectListBean project,List<MyProejctEnt.ProjectListBean> projects){
+        // An empty list or a null project returns early and leaves the current title and list
         // as they were.
-        if (ListUtils.isEmpty(equipmentLists)||companyInfo==null)return;
-        this.companyInfo = companyInfo;
-        titleTV.setText(StringUtils.nullToEmpty(companyInfo.projectName));
-        // Elements are copied into projectList, so later changes to equipmentLists do not show
+        if (ListUtils.isEmpty(projects)||project==null)return;
+        this.project = project;
+        titleTV.setText(StringUtils.nullToEmpty(project.projectName));
+        // Elements are copied into projectList, so later changes to projects do not show
         // here.
         projectList.clear();
-        projectList.addAll(equipmentLists);
+        projectList.addAll(projects);
     }
     private void init(){
         // Passing this as root attaches the inflated layout to this LinearLayout.
