@@ -158,19 +158,19 @@ public class PersonInfoFragment extends BaseFragment<PersonInfoFrgPresenter> imp
      * Adds the right arrow as the end drawable, with 12 px between text and arrow, only when the
      * field shows text.
      */
-    private void setArrow(TextView tvSex) {
-        if(StringUtils.isNotEmpty(tvSex.getText().toString())){
-            tvSex.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null,
+    private void setArrow(TextView textView) {
+        if(StringUtils.isNotEmpty(textView.getText().toString())){
+            textView.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null,
                     getContext().getResources().getDrawable(R.mipmap.arror_right), null);
-            tvSex.setCompoundDrawablePadding(12);
+            textView.setCompoundDrawablePadding(12);
         }
     }
 
-    private void setArrow(EditText tvSex) {
-        if(StringUtils.isNotEmpty(tvSex.getText().toString())){
-            tvSex.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null,
+    private void setArrow(EditText editText) {
+        if(StringUtils.isNotEmpty(editText.getText().toString())){
+            editText.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null,
                     getContext().getResources().getDrawable(R.mipmap.arror_right), null);
-            tvSex.setCompoundDrawablePadding(12);
+            editText.setCompoundDrawablePadding(12);
         }
     }
 
