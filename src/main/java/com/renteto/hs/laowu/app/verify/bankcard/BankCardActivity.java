@@ -278,7 +278,7 @@ public class BankCardActivity extends BaseActivity<BankCardPresenter> implements
                 // Acts only on a bank card capture. Other results fall through to the checks
                 // below.
                 if (!TextUtils.isEmpty(type) && CameraActivity.CONTENT_TYPE_BANK_CARD.equals(type)) {
-                    recIDCard(tmpFilePath);
+                    recBankCard(tmpFilePath);
                     return;
                 }
             }
@@ -302,7 +302,7 @@ public class BankCardActivity extends BaseActivity<BankCardPresenter> implements
     /**
      * Runs bank card OCR on the captured file. Loading is dismissed in both callbacks.
      */
-    private void recIDCard(String path) {
+    private void recBankCard(String path) {
         showLoading();
         BankCardParams param = new BankCardParams();
         param.setImageFile(new File(path));
@@ -365,9 +365,9 @@ public class BankCardActivity extends BaseActivity<BankCardPresenter> implements
      * Called by the presenter for both outcomes. Only success leaves for the main screen.
      */
     @Override
-    public void submitSucess(boolean sucess, String json) {
+    public void submitSucess(boolean sucess, String msg) {
         dismissLoading();
-        ToastUtils.showShort(json);
+        ToastUtils.showShort(msg);
         if (sucess) {
             MainJumpUtils.jumpToMainActivity(this);
         }
