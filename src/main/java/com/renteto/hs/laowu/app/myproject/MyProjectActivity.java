@@ -111,7 +111,7 @@ public class MyProjectActivity extends BaseActivity<MyProjectPresenter> implemen
     }
 
     @Override
-    protected boolean getData(Intent bundle) {
+    protected boolean getData(Intent intent) {
         return true;
     }
 

@@ -18,10 +18,10 @@ public class MyProjectPresenter extends BasePresenter<IMyProjectView> {
             }
 
             @Override
-            public void onError(int requestCode,Throwable e) {
+            public void onError(int errorCode,Throwable e) {
                 // Base error handling runs before the view sees the error.
-                super.onError(requestCode, e);
-                if (hasView())getView().dealNetError(requestCode,e);
+                super.onError(errorCode, e);
+                if (hasView())getView().dealNetError(errorCode,e);
             }
         }, context));
     }
@@ -36,7 +36,7 @@ public class MyProjectPresenter extends BasePresenter<IMyProjectView> {
             }
 
             @Override
-            public void onError(int requestCode,Throwable e) {
+            public void onError(int errorCode,Throwable e) {
                 // Failure goes to submitSucess with a null project, not to dealNetError, and
                 // super.onError is not called.
                 if (hasView())getView().submitSucess(false,"提交失败："+e.getMessage(),null);

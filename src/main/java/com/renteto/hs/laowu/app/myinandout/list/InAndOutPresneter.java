@@ -27,10 +27,10 @@ public class InAndOutPresneter extends BasePresenter<IInAndOutView> {
             }
 
             @Override
-            public void onError(int requestCode,Throwable e) {
+            public void onError(int errorCode,Throwable e) {
                 // Base error handling runs first, then the view gets the error.
-                super.onError(requestCode,e);
-                if (hasView())getView().dealNetError(requestCode,e);
+                super.onError(errorCode,e);
+                if (hasView())getView().dealNetError(errorCode,e);
             }
         },context));
     }
