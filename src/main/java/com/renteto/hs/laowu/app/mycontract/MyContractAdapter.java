@@ -45,8 +45,7 @@ public class MyContractAdapter extends BaseRVAdapter<MyContractEntity.ListBean> 
         // nested list.
         if(ListUtils.isNotEmpty(bean.eeContractAccessory)){
             revAttach.setVisibility(View.VISIBLE);
-            AttachAdapter attachAdapter = new AttachAdapter(context,bean.eeContractAccessory);
-            revAttach.setAdapter(attachAdapter);
+            revAttach.setAdapter(new AttachAdapter(context,bean.eeContractAccessory));
         }else {
             revAttach.setVisibility(View.GONE);
         }

@@ -45,8 +45,7 @@ public class MyEducationAdapter extends BaseRVAdapter<MyEducationEntity.ListBean
         // hide the nested list.
         if(ListUtils.isNotEmpty(bean.eeSafeAccessory)){
             revAttach.setVisibility(View.VISIBLE);
-            AttachAdapter attachAdapter = new AttachAdapter(context,bean.eeSafeAccessory);
-            revAttach.setAdapter(attachAdapter);
+            revAttach.setAdapter(new AttachAdapter(context,bean.eeSafeAccessory));
         }else {
             revAttach.setVisibility(View.GONE);
         }

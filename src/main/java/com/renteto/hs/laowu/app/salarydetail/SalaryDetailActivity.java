@@ -144,8 +144,7 @@ public class SalaryDetailActivity extends BaseDetailActivity<SalaryDetailPresent
 			@Override
 			public void onTimeSelect(Date date, View v) {//选中事件回调
 				// Only the four-digit year of the chosen date is kept.
-				String yearMonth = DateUtils.format(date, "yyyy");
-				tvYear.setText(StringUtils.nullToEmpty(yearMonth));
+				tvYear.setText(StringUtils.nullToEmpty(DateUtils.format(date, "yyyy")));
 			}
 		}).
 				setType(new boolean[]{true,false, false, false, false, false}).// 只选择年份
@@ -222,8 +221,7 @@ public class SalaryDetailActivity extends BaseDetailActivity<SalaryDetailPresent
 				// Guards the shares against dividing by zero. E.g. settlement 3000, reissue 500
 				// and advance 1500 of paid 5000 give 60, 10 and 30 percent.
 				if( entity.paidSalarySum>0) {
-				float a[] = {(float) (entity.settlementSalarySum / entity.paidSalarySum * 100), (float) (entity.reissueSalarySum / entity.paidSalarySum * 100), (float) (entity.daySalarySum / entity.paidSalarySum * 100)};
-				pvSalary.setProgress(a);
+				pvSalary.setProgress(new float[]{(float) (entity.settlementSalarySum / entity.paidSalarySum * 100), (float) (entity.reissueSalarySum / entity.paidSalarySum * 100), (float) (entity.daySalarySum / entity.paidSalarySum * 100)});
 				pvSalary.setVisibility(View.VISIBLE);
 				tvTag.setVisibility(View.GONE);
 				}else{

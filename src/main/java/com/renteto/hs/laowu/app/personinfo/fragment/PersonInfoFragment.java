@@ -85,8 +85,7 @@ public class PersonInfoFragment extends BaseFragment<PersonInfoFrgPresenter> imp
         timePickerView = new TimePickerBuilder(getContext(), new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
-                String s = DateUtils.format(date, "yyyy-MM-dd");
-                tvBirth.setText(StringUtils.nullToEmpty(s));
+                tvBirth.setText(StringUtils.nullToEmpty(DateUtils.format(date, "yyyy-MM-dd")));
             }
         }).setType(new boolean[]{true, true, true, false, false, false})  //设置选中项包含年月日
                 .build();
