@@ -433,13 +433,13 @@ public class IDCardVerifyActivity extends BaseActivity<IDCardVerifyPresenter> im
      */
     private String getBirth(String birth)
     {
-        String b ="";
+        String formatted ="";
         if (StringUtils.isNotEmpty(birth) && birth.length()>=6){
             StringBuilder builder = new StringBuilder(birth);
-            b = builder.insert(4, "-").toString();
-            b = new StringBuilder(b).insert(7, "-").toString();
+            formatted = builder.insert(4, "-").toString();
+            formatted = new StringBuilder(formatted).insert(7, "-").toString();
         }
-        return b;
+        return formatted;
     }
 
 
