@@ -43,6 +43,7 @@ import com.renteto.hs.laowu.utils.ToastUtils;
 import com.renteto.hs.laowu.wigget.viewpager.NoScrollViewPager;
 import com.renteto.hs.lzy.app.main.homefragment.LzyHomeFragment;
 import com.renteto.hs.lzy.app.main.myfragment.LzyMyFragment;
+import com.renteto.hs.laowu.common.model.EventBusTag;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -233,7 +234,7 @@ public class LzyMainActivity extends BaseActivity<LzyMainPresenter> implements I
         switch (message.code) {
             // Download-finished event. data must be a Boolean: null fails on unboxing and any
             // other type fails on the cast.
-            case 10001:
+            case EventBusTag.DOWNLOAD_APK_FINISH:
                 // 下载更新包
                 UpdateManager.isLoading = false;
                 boolean isSuccess = (Boolean) message.data;

@@ -44,6 +44,7 @@ import com.renteto.hs.laowu.wigget.viewpager.NoScrollViewPager;
 import com.renteto.hs.pm.app.main.homefragment.PMHomeFragment;
 import com.renteto.hs.pm.app.main.myfragment.PMMyFragment;
 import com.renteto.hs.pm.app.main.signfragment.PMSignFragment;
+import com.renteto.hs.laowu.common.model.EventBusTag;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -254,8 +255,8 @@ public class PMMainActivity extends BaseActivity<PMMainPresenter> implements IPM
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveEvent(EventMessage event) {
-        if (event.code == 10001) {
-            // Code 10001 signals that the download has ended. The loading flag is cleared on
+        if (event.code == EventBusTag.DOWNLOAD_APK_FINISH) {
+            // Code DOWNLOAD_APK_FINISH signals that the download has ended. The loading flag is cleared on
             // success and on failure, so another download can start.
             UpdateManager.isLoading = false;
             // data must be a non-null Boolean. The cast unboxes it, so a null payload throws here.

@@ -46,6 +46,7 @@ import com.renteto.hs.laowu.updata.UpdateManager;
 import com.renteto.hs.laowu.utils.ApkVersionUtils;
 import com.renteto.hs.laowu.utils.ToastUtils;
 import com.renteto.hs.laowu.wigget.viewpager.NoScrollViewPager;
+import com.renteto.hs.laowu.common.model.EventBusTag;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -236,7 +237,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements IMainVi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveEvent(EventMessage message) {
         switch (message.code) {
-            case 10001:
+            case EventBusTag.DOWNLOAD_APK_FINISH:
                 UpdateManager.isLoading = false;
 
                 if ((boolean) message.data) {
