@@ -48,13 +48,13 @@ public class SplashActivity extends AppCompatActivity {
                         return;
                     }
                     if (UserMgr.getInstance().isLogin()) {
-                        // Role 1 opens this module's main screen, and roles 2 and 3 open the other
+                        // Role WORKER opens this module's main screen, and roles PM and LZY open the other
                         // modules'. Any other role opens nothing, but the splash still finishes.
-                        if (UserMgr.getInstance().getUserRole() == 1) {
+                        if (UserMgr.getInstance().getUserRole() == UserMgr.WORKER) {
                             MainJumpUtils.jumpToMainActivity(SplashActivity.this);
-                        } else if (UserMgr.getInstance().getUserRole() == 2) {
+                        } else if (UserMgr.getInstance().getUserRole() == UserMgr.PM) {
                             PMMainJumpUtils.jumpToMainActivity(SplashActivity.this);
-                        } else if (UserMgr.getInstance().getUserRole() == 3) {
+                        } else if (UserMgr.getInstance().getUserRole() == UserMgr.LZY) {
                             LzyMainJumpUtils.jumpToMainActivity(SplashActivity.this);
                         }
                     } else {

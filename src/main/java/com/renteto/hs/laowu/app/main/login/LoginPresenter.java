@@ -24,7 +24,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
                 tInfo.entCode = businessCode;
                 tInfo.loginName = userName;
                 tInfo.password = password;
-                tInfo.role=1;
+                tInfo.role=UserMgr.WORKER;
 
                 if (!UserMgr.getInstance().setUserInfo(tInfo)) {
                     ToastUtils.showShort("登陆失败~");

@@ -30,9 +30,9 @@ public class MainPresenter extends BasePresenter<IMainView> {
                         // A null response changes nothing and posts no event.
                         if (userInfo != null) {
                             UserInfo currentUsrInfo = UserMgr.getInstance().getUserInfo();
-                            // role is always set to 1 here, never copied from the response; the
+                            // role is always set to UserMgr.WORKER here, never copied from the response; the
                             // other fields below overwrite local values, including with nulls.
-                            currentUsrInfo.role = 1;
+                            currentUsrInfo.role = UserMgr.WORKER;
                             currentUsrInfo.busProjectId = userInfo.busProjectId;
                             currentUsrInfo.projectName = userInfo.projectName;
                             currentUsrInfo.employeeId = userInfo.employeeId;

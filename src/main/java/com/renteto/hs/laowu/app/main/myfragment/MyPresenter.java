@@ -19,9 +19,9 @@ public class MyPresenter extends BasePresenter<IMyView> {
             @Override
             public void onNext(UserInfo result) {
                 // Copies selected fields onto the stored UserInfo instead of replacing it, so
-                // fields the response lacks are kept. role is set to 1 on every success.
+                // fields the response lacks are kept. role is set to UserMgr.WORKER on every success.
                 UserInfo userInfo = UserMgr.getInstance().getUserInfo();
-                userInfo.role = 1;
+                userInfo.role = UserMgr.WORKER;
                 userInfo.busProjectId = result.busProjectId;
                 userInfo.projectName = result.projectName;
                 userInfo.employeeId = result.employeeId;
