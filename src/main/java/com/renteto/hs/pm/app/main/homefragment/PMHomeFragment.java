@@ -492,17 +492,17 @@ public class PMHomeFragment extends BaseFragment<HomePresenter> implements IHome
             tvWorkTime.setText("共计：" + StringUtils.nullToBar(attendanceEntity.recordHourEffective) + "小时");
             //recordStatusCode 去识别考勤状态
 
-            if (attendanceEntity.recordStatusCode == 1080501) {
+            if (attendanceEntity.recordStatusCode == AttendanceStatusEnum.NOLMAL.getCode()) {
                 //正常考勤
                 tvWorkStatus.setText("正常考勤");
                 // Codes other than the three handled here leave the previous status text and
                 // colour unchanged.
                 tvWorkStatus.setTextColor(getResources().getColor(R.color.green));
-            } else if (attendanceEntity.recordStatusCode == 1080502) {
+            } else if (attendanceEntity.recordStatusCode == AttendanceStatusEnum.ERROR.getCode()) {
                 //异常考勤
                 tvWorkStatus.setText("异常考勤：" + StringUtils.nullToBar(attendanceEntity.recordErrorReason));
                 tvWorkStatus.setTextColor(getResources().getColor(R.color.red));
-            } else if (attendanceEntity.recordStatusCode == 1080503) {
+            } else if (attendanceEntity.recordStatusCode == AttendanceStatusEnum.KUANGGONG.getCode()) {
                 tvWorkStatus.setText("异常考勤：" + StringUtils.nullToBar(attendanceEntity.recordErrorReason));
                 tvWorkStatus.setTextColor(getResources().getColor(R.color.red));
             }
