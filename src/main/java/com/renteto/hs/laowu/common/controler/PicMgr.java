@@ -108,7 +108,7 @@ public class PicMgr {
     }
 
 
-    public void takePicNew(FragmentActivity activity, boolean isAblum,int code, int request_code) {
+    public void takePicNew(FragmentActivity activity, boolean isAblum,int code, int serviceCode) {
         new RxPermissions(activity)
                 .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA).
                 subscribe(new Observer<Boolean>() {
@@ -122,7 +122,7 @@ public class PicMgr {
                         if (permission) {
                             Intent intent = new Intent(activity,CameraActivity.class);
                             intent.putExtra("is_ablum",isAblum);//是否需要周围相册
-                            intent.putExtra("service_code",request_code);//请求的code码
+                            intent.putExtra("service_code",serviceCode);//请求的code码
                             activity.startActivityForResult(intent,REQUEST_CODE_CHOOSE);
                         } else {
                             ToastUtils.showShort("无权限");
